@@ -1,0 +1,7 @@
+package com.bratevex.xkkspy.event;
+
+/**
+ * Fieldless event; only its type carries meaning, so subscribers react to its arrival alone.
+ */
+public class SaveUserInfoEvent {
+}

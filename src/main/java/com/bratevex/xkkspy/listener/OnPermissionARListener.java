@@ -1,0 +1,10 @@
+package com.bratevex.xkkspy.listener;
+
+/**
+ * Agree/refuse pair, same shape as the camera and location listeners.
+ */
+public interface OnPermissionARListener {
+    void onAgree();
+
+    void onRefuse();
+}

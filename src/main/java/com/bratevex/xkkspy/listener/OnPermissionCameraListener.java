@@ -1,0 +1,10 @@
+package com.bratevex.xkkspy.listener;
+
+/**
+ * Agree/refuse pair, same shape as the AR and location listeners.
+ */
+public interface OnPermissionCameraListener {
+    void onAgree();
+
+    void onRefuse();
+}

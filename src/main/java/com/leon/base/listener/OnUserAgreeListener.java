@@ -1,0 +1,10 @@
+package com.leon.base.listener;
+
+/**
+ * Receives the user's choice: agree or refuse.
+ */
+public interface OnUserAgreeListener {
+    void onAgreen();
+
+    void onRefuse();
+}

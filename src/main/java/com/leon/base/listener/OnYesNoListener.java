@@ -1,0 +1,10 @@
+package com.leon.base.listener;
+
+/**
+ * Two-way confirm or cancel callback used by yes/no dialogs.
+ */
+public interface OnYesNoListener {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,92 @@
+package com.leon.base.model;
+
+/**
+ * Field for field the same as Share; a change made to one class has to be made to the other as
+ * well.
+ */
+public class ShareEntity {
+    private String tsInvitationTitle;
+    private String tsInvitationImgName;
+    private String tsInvitationLink;
+    private String tsInvitationContext;
+    private String apkRoute;
+    private String tsInvitationCreateTime;
+    private String tsInvitationRoute;
+    private String tsInvitationUId;
+    /**
+     * Typed Object rather than String, so the stored value can be of any type.
+     */
+    private Object tsInvitationUpdateTime;
+
+    public String getTsInvitationLink() {
+        return tsInvitationLink;
+    }
+
+    public void setTsInvitationLink(String tsInvitationLink) {
+        this.tsInvitationLink = tsInvitationLink;
+    }
+
+    public String getTsInvitationContext() {
+        return tsInvitationContext;
+    }
+
+    public void setTsInvitationContext(String tsInvitationContext) {
+        this.tsInvitationContext = tsInvitationContext;
+    }
+
+    public String getApkRoute() {
+        return apkRoute;
+    }
+
+    public void setApkRoute(String apkRoute) {
+        this.apkRoute = apkRoute;
+    }
+
+    public String getTsInvitationCreateTime() {
+        return tsInvitationCreateTime;
+    }
+
+    public void setTsInvitationCreateTime(String tsInvitationCreateTime) {
+        this.tsInvitationCreateTime = tsInvitationCreateTime;
+    }
+
+    public String getTsInvitationImgName() {
+        return tsInvitationImgName;
+    }
+
+    public void setTsInvitationImgName(String tsInvitationImgName) {
+        this.tsInvitationImgName = tsInvitationImgName;
+    }
+
+    public String getTsInvitationRoute() {
+        return tsInvitationRoute;
+    }
+
+    public void setTsInvitationRoute(String tsInvitationRoute) {
+        this.tsInvitationRoute = tsInvitationRoute;
+    }
+
+    public String getTsInvitationTitle() {
+        return tsInvitationTitle;
+    }
+
+    public void setTsInvitationTitle(String tsInvitationTitle) {
+        this.tsInvitationTitle = tsInvitationTitle;
+    }
+
+    public String getTsInvitationUId() {
+        return tsInvitationUId;
+    }
+
+    public void setTsInvitationUId(String tsInvitationUId) {
+        this.tsInvitationUId = tsInvitationUId;
+    }
+
+    public Object getTsInvitationUpdateTime() {
+        return tsInvitationUpdateTime;
+    }
+
+    public void setTsInvitationUpdateTime(Object tsInvitationUpdateTime) {
+        this.tsInvitationUpdateTime = tsInvitationUpdateTime;
+    }
+}

@@ -1,0 +1,18 @@
+package com.leon.base.result;
+
+import com.leon.base.model.AppInterface;
+
+/**
+ * Response wrapper whose payload is one AppInterface.
+ */
+public class AppInterfaceResult extends BaseResult {
+    private AppInterface data;
+
+    public AppInterface getData() {
+        return data;
+    }
+
+    public void setData(AppInterface data) {
+        this.data = data;
+    }
+}

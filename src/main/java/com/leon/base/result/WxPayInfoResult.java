@@ -1,0 +1,18 @@
+package com.leon.base.result;
+
+import com.leon.base.model.WxPayInfo;
+
+/**
+ * Response wrapper whose payload is one WxPayInfo.
+ */
+public class WxPayInfoResult extends BaseResult {
+    private WxPayInfo data;
+
+    public WxPayInfo getData() {
+        return data;
+    }
+
+    public void setData(WxPayInfo data) {
+        this.data = data;
+    }
+}
