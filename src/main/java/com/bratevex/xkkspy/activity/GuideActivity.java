@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bratevex.xkkspy.R;
-import com.bratevex.xkkspy.adapter.ViewPagerAdapter;
+import com.leon.base.adapter.ViewPagerAdapter;
 import com.bratevex.xkkspy.entity.GuideConfig;
 import com.bratevex.xkkspy.event.GuideChangeEvent;
 import com.bratevex.xkkspy.fragment.GuideFragment;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bratevex.xkkspy.R;
-import com.bratevex.xkkspy.adapter.ViewPagerAdapter;
+import com.leon.base.adapter.ViewPagerAdapter;
 import com.bratevex.xkkspy.fragment.CompassFragment;
 import com.bratevex.xkkspy.fragment.SettingFragment;
 import com.bratevex.xkkspy.fragment.ToolFragment;
