@@ -84,7 +84,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer s = args.length > 1 ? new BackendServer(args[1]) : new BackendServer();
-        int port = s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        int port = s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("backend on http://127.0.0.1:" + port);
     }
 

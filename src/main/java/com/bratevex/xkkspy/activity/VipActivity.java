@@ -239,6 +239,7 @@ public class VipActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void vipListEvent(VipListEvent event) {
         if (event.isSuccess()) {
+            list = event.getList();
             adapter.setList(list);
         } else {
             Toast.makeText(this, "vip数据错误", Toast.LENGTH_SHORT).show();

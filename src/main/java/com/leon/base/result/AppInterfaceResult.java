@@ -1,6 +1,7 @@
 package com.leon.base.result;
 
-import com.leon.base.model.AppInterface;
+import com.leon.base.base.BaseResult;
+import com.bratevex.xkkspy.entity.AppInterface;
 
 /**
  * Response wrapper whose payload is one AppInterface.

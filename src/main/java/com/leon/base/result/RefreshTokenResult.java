@@ -1,5 +1,6 @@
 package com.leon.base.result;
 
+import com.leon.base.base.BaseResult;
 import com.leon.base.model.RefreshToken;
 
 /**
