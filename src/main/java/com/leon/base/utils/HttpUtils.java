@@ -62,7 +62,7 @@ public class HttpUtils {
     }
 
     /** Callback whose cancel and finish are not used. */
-    private abstract static class Reply implements Callback.CommonCallback<String> {
+    abstract static class Reply implements Callback.CommonCallback<String> {
         @Override
         public void onCancelled(CancelledException cex) {
         }
