@@ -16,8 +16,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Injects the five annotated views and attaches debounced clicks for six of them.
  */
-public class MineFragment_ViewBinding implements Unbinder {
-  private MineFragment target;
+public class SettingFragment_ViewBinding implements Unbinder {
+  private SettingFragment target;
 
   private View nameTvView;
 
@@ -31,7 +31,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View gyLayoutView;
 
-  public MineFragment_ViewBinding(final MineFragment target, View source) {
+  public SettingFragment_ViewBinding(final SettingFragment target, View source) {
     this.target = target;
 
     View view;
@@ -97,7 +97,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    MineFragment target = this.target;
+    SettingFragment target = this.target;
     // A second unbind throws rather than silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

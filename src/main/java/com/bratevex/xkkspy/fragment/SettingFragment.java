@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile page; shows the login state and links to VIP, rating, feedback, about and account
  * screens.
  */
-public class MineFragment extends BaseFragment {
+public class SettingFragment extends BaseFragment {
 
     @BindView(R.id.name_tv)
     TextView name_tv;
@@ -129,6 +129,12 @@ public class MineFragment extends BaseFragment {
         }
         else {
             startActivity(AccountActivity.class);
+        }
+    }
+
+    public void hideAdLayout() {
+        if (ad_layout != null) {
+            ad_layout.setVisibility(View.GONE);
         }
     }
 
