@@ -91,11 +91,15 @@ public class DBUtils {
 
         // xUtils opens or creates "kuai_ji.db" at version 1. The upgrade listener only logs, so
         // schema changes are not migrated here.
-        db = x.getDb(daoConfig);
+        try {
+            db = x.getDb(daoConfig);
 
-        String db_path = db.getDatabase().getPath();
+            String db_path = db.getDatabase().getPath();
 
-        Log.e("db_utils", "db_path " + db_path);
+            Log.e("db_utils", "db_path " + db_path);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void saveExaminationLevelList(List<ExaminationLevel> examination_level_list) {
