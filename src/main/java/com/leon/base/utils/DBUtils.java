@@ -1354,7 +1354,7 @@ public class DBUtils {
                     answer_status_E = new KeyValue("test_paper_answer_status", answer_status ? 1 : 2);
                     break;
                 case TOPIC_COLLECT: // 收藏练习
-                    exam_answer_E = new KeyValue("collect_exam_answer", question.getTest_paper_exam_answer());
+                    exam_answer_E = new KeyValue("collect_exam_answer", question.getCollect_exam_answer());
                     answer_status_E = new KeyValue("collect_answer_status", answer_status ? 1 : 2);
                     break;
             }
@@ -1508,8 +1508,8 @@ public class DBUtils {
 
     public void resetTestPaperOption(long option_id) {
         try {
-            KeyValue select_status = new KeyValue("select_status", 0);
-            KeyValue answer_status = new KeyValue("answer_status", 0);
+            KeyValue select_status = new KeyValue("test_paper_select_status", 0);
+            KeyValue answer_status = new KeyValue("test_paper_answer_status", 0);
             db.update(Option.class, WhereBuilder.b("option_id", "=", option_id), select_status, answer_status);
         } catch (Exception e) {
             e.printStackTrace();
