@@ -12,24 +12,23 @@ public class DisplayUtils {
 
     /**
      * The +0.5 makes the int cast round to nearest for positive values. For example, 25.4 mm at
-     * density 3 gives 3.5 → 3.
+     * 320 dpi gives 320.5 → 320.
      */
     public static int mm2px(Context context, float mm) {
-        //获取到密度因子
-        float scale = context.getResources().getDisplayMetrics().density;
+        //获取到屏幕每英寸像素数（竖直方向）
+        float dpi = context.getResources().getDisplayMetrics().ydpi;
         //转换为像素值
-        return (int) (mm * scale / 25.4f + 0.5f);
+        return (int) (mm * dpi / 25.4f + 0.5f);
     }
 
     /**
-     * Here 0.5 is added to the density, not to the result. For example, px 10 at density 2 gives
-     * 254 / 2.5 = 101.6.
+     * For example, px 320 at 320 dpi gives 25.4.
      */
     public static float px2mm(Context context, int px) {
-        //获取到密度因子
-        float density = context.getResources().getDisplayMetrics().density;
+        //获取到屏幕每英寸像素数（竖直方向）
+        float dpi = context.getResources().getDisplayMetrics().ydpi;
         //转换为毫米值
-        return 25.4f * px / (density + 0.5f);
+        return 25.4f * px / dpi;
     }
 
 

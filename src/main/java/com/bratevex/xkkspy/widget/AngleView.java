@@ -83,26 +83,12 @@ public class AngleView extends FrameLayout {
     }
 
     /***
-     * 获取距离（沿历史触摸点累计的路径长度）
+     * 获取距离（支点到当前触摸点的直线距离）
      */
     private float getDistance(float cacheX, float cacheY, MotionEvent event) {
-        // Sums straight segments through every historical sample of pointer 0, starting from the
-        // given point, then adds the final segment to the current position.
-        float distance = 0f;
-        int historySize = event.getHistorySize();
-        for (int i = 0; i < historySize; i++) {
-            float historicalX = event.getHistoricalX(0, i);
-            float historicalY = event.getHistoricalY(0, i);
-            float disX = historicalX - cacheX;
-            float disY = historicalY - cacheY;
-            distance += Math.sqrt(disX * disX + disY * disY);
-            cacheX = historicalX;
-            cacheY = historicalY;
-        }
         float disX = event.getX(0) - cacheX;
         float disY = event.getY(0) - cacheY;
-        distance += Math.sqrt(disX * disX + disY * disY);
-        return distance;
+        return (float) Math.sqrt(disX * disX + disY * disY);
     }
 
     /****
@@ -110,9 +96,8 @@ public class AngleView extends FrameLayout {
      */
     private void calculate(MotionEvent event) {
         float distance = getDistance(lineX, lineY, event);
-        // The sine of the needle's tilt is the vertical offset over the accumulated path length; a
-        // zero distance (touch at the pivot) yields NaN, and a curved path longer than the
-        // straight line yields a smaller angle than the true one.
+        // The sine of the needle's tilt is the vertical offset over the distance; a zero distance
+        // (touch at the pivot) yields NaN.
         double asin = Math.asin(Math.abs(event.getY() - lineY) / distance);
         double toDegrees = Math.toDegrees(asin);
         // Converts to the angle from vertical, so 0 means straight up; for example a 30 degree
