@@ -30,7 +30,7 @@ public class AngleActivity extends BaseActivity implements OnAngleViewListener, 
     @BindView(R.id.angle_tv)
     TextView angle_tv;
 
-    private Camera camera;
+    Camera camera;
 
     @Override
     protected int getViewId() {
