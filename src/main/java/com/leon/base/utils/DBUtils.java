@@ -91,11 +91,15 @@ public class DBUtils {
 
         // xUtils opens or creates "kuai_ji.db" at version 1. The upgrade listener only logs, so
         // schema changes are not migrated here.
-        db = x.getDb(daoConfig);
+        try {
+            db = x.getDb(daoConfig);
 
-        String db_path = db.getDatabase().getPath();
+            String db_path = db.getDatabase().getPath();
 
-        Log.e("db_utils", "db_path " + db_path);
+            Log.e("db_utils", "db_path " + db_path);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void saveExaminationLevelList(List<ExaminationLevel> examination_level_list) {
@@ -1350,7 +1354,7 @@ public class DBUtils {
                     answer_status_E = new KeyValue("test_paper_answer_status", answer_status ? 1 : 2);
                     break;
                 case TOPIC_COLLECT: // 收藏练习
-                    exam_answer_E = new KeyValue("collect_exam_answer", question.getTest_paper_exam_answer());
+                    exam_answer_E = new KeyValue("collect_exam_answer", question.getCollect_exam_answer());
                     answer_status_E = new KeyValue("collect_answer_status", answer_status ? 1 : 2);
                     break;
             }
@@ -1504,8 +1508,8 @@ public class DBUtils {
 
     public void resetTestPaperOption(long option_id) {
         try {
-            KeyValue select_status = new KeyValue("select_status", 0);
-            KeyValue answer_status = new KeyValue("answer_status", 0);
+            KeyValue select_status = new KeyValue("test_paper_select_status", 0);
+            KeyValue answer_status = new KeyValue("test_paper_answer_status", 0);
             db.update(Option.class, WhereBuilder.b("option_id", "=", option_id), select_status, answer_status);
         } catch (Exception e) {
             e.printStackTrace();
