@@ -1,0 +1,57 @@
+package com.leon.base.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.leon.base.activity.MediationForegroundActivity;
+import com.leon.base.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Coming back from the background opens the background splash ad, unless the user has commented. */
+@RunWith(RobolectricTestRunner.class)
+public class GromoreUtilsTest {
+
+    @Test
+    public void returnFromBackgroundOpensTheForegroundAdUntilCommented() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils sp = SPUtils.getInstance(app);
+        sp.setPayBackground(false);
+        sp.setPermissionToBack(false);
+        sp.setMarketCommented(false);
+        sp.setMarketCommentShowing(false);
+        sp.setMarketCommentFloatJumping(false);
+        sp.setSplashFinish(true);
+        sp.setBackgroundAdTime(0);
+        sp.setBackgroundAdShow(true);
+        ReflectionHelpers.setStaticField(ForegroundCallbacks.class, "instance", null);
+        ReflectionHelpers.setStaticField(GromoreUtils.class, "utils", null);
+        GromoreUtils.getInstance().initAppStatusListener(app);
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+
+        home.pause().stop();
+        Thread.sleep(5);
+        home.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediationForegroundActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        sp.setMarketCommented(true);
+        home.stop();
+        Thread.sleep(5);
+        home.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
