@@ -1,0 +1,71 @@
+package com.leon.base.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.leon.base.activity.AppLooperAdActivity;
+import com.leon.base.utils.Const;
+import com.leon.base.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/** The app-looper ad: the countdown opens AppLooperAdActivity, whose ad's close starts it again. */
+@RunWith(RobolectricTestRunner.class)
+public class AdAppLooperUtilsTest {
+
+    private Intent tick(Application app) throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void countdownOpensTheLooperAdUntilCommentedAndItsCloseRestartsIt() throws Exception {
+        BackendServer backend = new BackendServer();
+        Const.BASE_URL = "http://127.0.0.1:" + backend.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils sp = SPUtils.getInstance(app);
+        sp.setAppLooperAdShow(true);
+        sp.setAppLooperAdTime(1);
+        sp.setAppLooperAdId("887000007");
+        sp.setShowAppLooperAd(true);
+        sp.setMarketCommentShowing(false);
+        sp.setMarketCommentFloatJumping(false);
+        sp.setMarketCommented(true);
+        AdAppLooperUtils.getInstance(app).appLooperAd();
+        assertNull(tick(app));
+
+        sp.setMarketCommented(false);
+        Intent looper = tick(app);
+        assertEquals(AppLooperAdActivity.class.getName(), looper.getComponent().getClassName());
+
+        assertFalse(sp.getAppLooperAdClose());
+        ActivityController<AppLooperAdActivity> controller = Robolectric.buildActivity(AppLooperAdActivity.class, looper).setup();
+        AppLooperAdActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> close = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        close.get(0).performClick();
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertTrue(sp.getAppLooperAdClose());
+        backend.stop();
+    }
+}
