@@ -66,6 +66,7 @@ public class AdAppLooperUtilsTest {
         assertTrue(activity.isFinishing());
         controller.destroy();
         assertTrue(sp.getAppLooperAdClose());
+        sp.setAppLooperAdShow(false); // the timer lives on: keep it from opening ads in later tests
         backend.stop();
     }
 }
