@@ -2,6 +2,7 @@ package com.bratevex.xkkspy;
 
 import android.app.Application;
 
+import com.leon.base.ad.GromoreUtils;
 import com.leon.base.base.BaseApp;
 
 /**
@@ -15,6 +16,10 @@ public class App extends BaseApp {
     public void onCreate() {
         super.onCreate();
         app = this;
+    }
+
+    public void initGromore(Application app, String appName) {
+        GromoreUtils.getInstance().initGromore(app, appName);
     }
 
     public static Application getApplication() {

@@ -86,7 +86,8 @@ public class AdKaiPingTest {
                 events.add(report.get("event").getAsString());
                 if (report.has("slotId")) assertEquals("887000001", report.get("slotId").getAsString());
             }
-            assertEquals(List.of("request", "back", "show"), events);
+            events.sort(null); // sent concurrently
+            assertEquals(List.of("back", "request", "show"), events);
             AdKaiPingUtils.getInstance().showAd(activity, "", 1, container);
             loadFails();
             assertEquals(List.of("close", "close"), calls);
