@@ -272,11 +272,11 @@ public class HomeActivity extends BaseHomeActivity implements OnHomeBottomMenuLi
 
 
     /**
-     * Reports the fixed ad scene to the server. Code 0 marks the user as commented, refreshes the
+     * Reports the float ad scene to the server. Code 0 marks the user as commented, refreshes the
      * ad config and hides ads; any other result shows a toast with the message.
      */
     private void sceneSave() {
-        HttpUtils.getInstance().sceneSave(HomeActivity.this, SPUtils.getInstance(HomeActivity.this).getAdSceneFixedId(), new OnHttpListener() {
+        HttpUtils.getInstance().sceneSave(HomeActivity.this, SPUtils.getInstance(HomeActivity.this).getAdSceneFloatId(), new OnHttpListener() {
             @Override
             public void onSuccess(String json) {
                 BaseResult baseResult = GsonUtil.stringToObject(json, BaseResult.class);
