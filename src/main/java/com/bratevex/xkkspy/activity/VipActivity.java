@@ -48,6 +48,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import pay.PayApp;
+
 public class VipActivity extends BaseActivity {
     @BindView(R.id.title_tv)
     TextView title_tv;
@@ -248,7 +250,19 @@ public class VipActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wechatPayEvent(WechatPayEvent event) {
+        if (wxPayInfoEntity == null || wxPayInfoEntity.getData() == null) {
+            Toast.makeText(this, wxPayInfoEntity == null ? "下单失败" : wxPayInfoEntity.getMsg(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        payApp(wxPayInfoEntity.getData().getOrderNo());
+    }
 
+    /**
+     * Hands the order to the payment app; its answer comes back as a WxPayResultEvent.
+     */
+    private void payApp(String order) {
+        SPUtils.getInstance(this).setPayBackground(true);
+        PayApp.pay(order, paid -> EventBus.getDefault().post(new WxPayResultEvent(paid)));
     }
 
     private void wechatPay(long vip_id) {
@@ -390,7 +404,7 @@ public class VipActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void aliPayEvent(AliPayEvent event) {
-
+        payApp(event.getOrderInfo());
     }
 
     @OnClick(R.id.pay_proxy_tv)

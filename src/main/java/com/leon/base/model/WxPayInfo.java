@@ -1,7 +1,13 @@
 package com.leon.base.model;
 
 /**
- * Data of WxPayInfoEntity (a WeChat order). Nothing in the app reads its members.
+ * Data of WxPayInfoEntity: a WeChat order, handed to the payment app by its number.
  */
 public class WxPayInfo {
+
+    private String orderNo;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
 }

@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.leon.base.base.BaseResult;
+import com.leon.base.event.LoginResultEvent;
 import com.leon.base.event.LogoutResultEvent;
 import com.leon.base.event.MarketCommentAdConfigEvent;
 import com.leon.base.event.ProxyEvent;
@@ -25,10 +26,12 @@ import com.leon.base.event.SplashAppInterfaceEvent;
 import com.leon.base.event.WeatherEvent;
 import com.leon.base.listener.OnHttpListener;
 import com.leon.base.model.AdConfig;
+import com.leon.base.model.WechatLogin;
 import com.leon.base.model.SceneConfig;
 import com.leon.base.model.Weather;
 import com.leon.base.result.AppInterfaceResult;
 import com.leon.base.result.SceneConfigResult;
+import com.leon.base.result.WechatLoginResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.Callback;
@@ -478,6 +481,32 @@ public class HttpUtils {
         map.put("vipId", vipId);
         map.put("userId", SPUtils.getInstance(context).getUserId());
         post(path, map, SPUtils.getInstance(context).getUserToken(), forward(listener));
+    }
+
+    // 微信登录: the authorisation code from WeChat for the user and the session tokens
+    public void wechatLogin(final Context context, String code) {
+        Map<String, Object> map = device(context);
+        map.put("code", code);
+        post("user/wechatLogin", map, new Done() {
+            @Override
+            void done(String result) {
+                WechatLoginResult r = GsonUtil.stringToObject(result, WechatLoginResult.class);
+                boolean ok = r != null && r.getCode() == 0 && r.getData() != null;
+                if (ok) {
+                    WechatLogin user = r.getData();
+                    SPUtils sp = SPUtils.getInstance(context);
+                    sp.setUserId(user.getUserId());
+                    sp.setUserName(user.getUserName());
+                    sp.setUserAvatar(user.getUserAvatar());
+                    sp.setUserRemark(user.getUserRemark());
+                    sp.setUserToken(user.getToken());
+                    sp.setUserRefreshToken(user.getRefreshToken());
+                    sp.setLoginSuccess(true);
+                }
+                EventBus.getDefault().post(new LoginResultEvent(ok,
+                        ok ? "登录成功" : result == null ? "网络错误" : msg(parse(result))));
+            }
+        });
     }
 
     // 退出登录 / 注销账号
