@@ -1,0 +1,90 @@
+package com.bratevex.xkkspy;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.leon.base.utils.Const;
+import com.leon.base.utils.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Screens against the backend stand-in on a free loopback port, signed out at the start; the
+ * screens a test starts are destroyed after it, so they leave EventBus.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+
+    protected BackendServer server;
+    protected SPUtils sp;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void on(Object event) {
+        events.add(event);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer();
+        Const.BASE_URL = "http://127.0.0.1:" + server.start(0);
+        sp = SPUtils.getInstance(App.app);
+        sp.setLoginSuccess(false);
+        sp.setUserToken(null);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopServer() {
+        EventBus.getDefault().unregister(this);
+        for (ActivityController<?> c : started) c.destroy();
+        server.stop();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        ActivityController<T> c = Robolectric.buildActivity(cls).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the first event of this type. */
+    protected <T> T await(Class<T> type) throws InterruptedException {
+        await(() -> events.stream().anyMatch(type::isInstance));
+        return type.cast(events.stream().filter(type::isInstance).findFirst().get());
+    }
+
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            idle();
+            Thread.sleep(10);
+        }
+    }
+}
