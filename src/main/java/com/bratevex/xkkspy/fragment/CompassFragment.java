@@ -21,6 +21,7 @@ import com.bratevex.xkkspy.dialog.PermissionDescDialog;
 import com.bratevex.xkkspy.dialog.PermissionLocationDialog;
 import com.bratevex.xkkspy.event.AltitudeEvent;
 import com.bratevex.xkkspy.event.CompassSensorEvent;
+import com.bratevex.xkkspy.event.HaiBaQiYaEvent;
 import com.bratevex.xkkspy.event.MagneticEvent;
 import com.bratevex.xkkspy.listener.OnPermissionCameraListener;
 import com.bratevex.xkkspy.listener.OnPermissionLocationListener;
@@ -101,6 +102,10 @@ public class CompassFragment extends BaseFragment implements EasyPermissions.Per
     TextView address_tv;
     @BindView(R.id.location_tv)
     TextView location_tv;
+    @BindView(R.id.haiba_tv)
+    TextView haiba_tv;
+    @BindView(R.id.qiya_tv)
+    TextView qiya_tv;
 
     @BindView(R.id.ad_layout)
     FrameLayout ad_layout;
@@ -408,6 +413,12 @@ public class CompassFragment extends BaseFragment implements EasyPermissions.Per
     public void magneticEvent(MagneticEvent event) {
         // Reading is an integer, so the label never shows a fractional value.
         magnetic_tv.setText(event.getMagnetic() + " \u03bcT");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void haiBaQiYaEvent(HaiBaQiYaEvent event) {
+        haiba_tv.setText(Math.round(event.getHaiba()) + " m");
+        qiya_tv.setText(Math.round(event.getQiya()) + " hPa");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -79,7 +79,7 @@ public class AltitudeSensorUtils implements SensorEventListener {
      * Linear in the pressure drop, about 8.32 m per hPa below 1013.25. For example, 1003.25 hPa
      * gives about 83.2 m, and pressure above 1013.25 gives a negative altitude.
      */
-    private double calculateAltitude(float pressure) {
+    protected double calculateAltitude(float pressure) {
         // 标准大气压 1013.25 百帕斯卡
         double seaLevelPressure = 1013.25;
         double temperature = 288.15; // 假设海平面温度为 15°C

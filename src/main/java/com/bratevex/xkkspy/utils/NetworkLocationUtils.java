@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.bratevex.xkkspy.App;
 import com.bratevex.xkkspy.event.AltitudeEvent;
+import com.bratevex.xkkspy.event.LocationEvent;
 import com.leon.base.utils.HttpUtils;
 import com.leon.base.utils.ThreadPoolUtils;
 import com.leon.base.widget.MyToast;
@@ -177,8 +178,10 @@ public class NetworkLocationUtils {
                             Log.e("network_location", "---  city " + address.getLocality());
                             // Locality can be null for some addresses and is passed on unchanged.
                             HttpUtils.getInstance().weatherQuery(address.getLocality());
-                            AltitudeEvent altitudeEvent = new AltitudeEvent();
+                            AltitudeEvent altitudeEvent = new LocationEvent();
                             altitudeEvent.setAddress(addressBuilder.toString());
+                            altitudeEvent.setCity(address.getLocality());
+                            altitudeEvent.setDistrict(address.getSubLocality());
                             altitudeEvent.setLatitude(String.valueOf(location.getLatitude()));
                             altitudeEvent.setLongitude(String.valueOf(location.getLongitude()));
                             altitudeEvent.setSucces(true);
