@@ -102,10 +102,6 @@ public class CompassFragment extends BaseFragment implements EasyPermissions.Per
     TextView address_tv;
     @BindView(R.id.location_tv)
     TextView location_tv;
-    @BindView(R.id.haiba_tv)
-    TextView haiba_tv;
-    @BindView(R.id.qiya_tv)
-    TextView qiya_tv;
 
     @BindView(R.id.ad_layout)
     FrameLayout ad_layout;
@@ -417,8 +413,8 @@ public class CompassFragment extends BaseFragment implements EasyPermissions.Per
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void haiBaQiYaEvent(HaiBaQiYaEvent event) {
-        haiba_tv.setText(Math.round(event.getHaiba()) + " m");
-        qiya_tv.setText(Math.round(event.getQiya()) + " hPa");
+        altitude_tv.setText(Math.round(event.getHaiba()) + " m");
+        pressure_tv.setText(Math.round(event.getQiya()) + " hPa");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -430,10 +426,6 @@ public class CompassFragment extends BaseFragment implements EasyPermissions.Per
             title_tv.setText(event.getCity() + " " + event.getWeather().getInfo() + " " + event.getWeather().getTemperature() + "°C");
             weather_tv.setText(event.getWeather().getInfo());
             temperature_tv.setText(event.getWeather().getTemperature() + "°c");
-            // altitude_tv and pressure_tv show wind and humidity here, not altitude or pressure,
-            // matching wind_direction_tv's content.
-            altitude_tv.setText(event.getWeather().getDirect() + event.getWeather().getPower());
-            pressure_tv.setText(event.getWeather().getHumidity() + " %");
             wind_direction_tv.setText(event.getWeather().getDirect() + event.getWeather().getPower());
             aqi_tv.setText(event.getWeather().getAqi());
         } else {

@@ -67,8 +67,6 @@ public class CompassFragment_ViewBinding implements Unbinder {
     target.haiba_layout = Utils.findRequiredViewAsType(source, R.id.haiba_layout, "field 'haiba_layout'", LinearLayout.class);
     target.qiya_layout = Utils.findRequiredViewAsType(source, R.id.qiya_layout, "field 'qiya_layout'", LinearLayout.class);
     target.location_tv = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'location_tv'", TextView.class);
-    target.haiba_tv = Utils.findRequiredViewAsType(source, R.id.haiba_tv, "field 'haiba_tv'", TextView.class);
-    target.qiya_tv = Utils.findRequiredViewAsType(source, R.id.qiya_tv, "field 'qiya_tv'", TextView.class);
     // right_menu_tv is bound last; a failure above leaves it and its click listener unset.
     view = Utils.findRequiredView(source, R.id.right_menu_tv, "field 'right_menu_tv' and method 'rightMenuClick'");
     target.right_menu_tv = Utils.castView(view, R.id.right_menu_tv, "field 'right_menu_tv'", TextView.class);
@@ -114,8 +112,6 @@ public class CompassFragment_ViewBinding implements Unbinder {
     target.haiba_layout = null;
     target.qiya_layout = null;
     target.location_tv = null;
-    target.haiba_tv = null;
-    target.qiya_tv = null;
     target.right_menu_tv = null;
 
     // Listeners are detached so the views no longer hold references to the fragment through the
