@@ -28,11 +28,13 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ARActivityTest {
 
-    /** Lays the phone flat with magnetic north along its x axis: it faces west. */
+    /** Holds the phone flat with magnetic north along its x axis (it faces west) for a few samples. */
     public static void faceWest(SensorManager sensorManager) {
         ShadowSensorManager sm = shadowOf(sensorManager);
-        sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{0, 0, 9.8f}).build());
-        sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), new float[]{30, 0, -40}).build());
+        for (int i = 0; i < 3; i++) {
+            sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{0, 0, 9.8f}).build());
+            sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), new float[]{30, 0, -40}).build());
+        }
     }
 
     public static SensorManager hostSensors() {

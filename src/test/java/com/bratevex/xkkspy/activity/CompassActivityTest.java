@@ -13,7 +13,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bratevex.xkkspy.R;
+import com.leon.base.utils.Const;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +31,23 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CompassActivityTest.HostGeocoder.class)
 public class CompassActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        Const.BASE_URL = "http://127.0.0.1:" + server.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     /** The host's geocoder: answers every lookup with {@link #addresses}. */
     @Implements(Geocoder.class)
