@@ -31,7 +31,7 @@ public class ARActivityTest {
     /** Holds the phone flat with magnetic north along its x axis (it faces west) for a few samples. */
     public static void faceWest(SensorManager sensorManager) {
         ShadowSensorManager sm = shadowOf(sensorManager);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 10; i++) {
             sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{0, 0, 9.8f}).build());
             sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), new float[]{30, 0, -40}).build());
         }
