@@ -5,6 +5,7 @@ import static com.bratevex.xkkspy.activity.ARActivityTest.hostSensors;
 import static com.bratevex.xkkspy.activity.CompassActivityTest.await;
 import static com.bratevex.xkkspy.activity.CompassActivityTest.hostAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +44,7 @@ public class CompassFragmentTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private BackendServer server;
+    private ActivityController<FragmentActivity> host;
     private CompassFragment fragment;
     private View view;
 
@@ -53,13 +56,14 @@ public class CompassFragmentTest {
 
     @After
     public void tearDown() {
+        if (host != null) host.destroy();
         server.stop();
     }
 
     private void open() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         fragment = new CompassFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         view = fragment.getView();
     }
 
@@ -117,7 +121,7 @@ public class CompassFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
         open();
         locate(PackageManager.PERMISSION_DENIED);
-        assertEquals("未授予定位权限，功能受限", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("未授予定位权限，功能受限"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.location_layout).getVisibility());
     }
 
@@ -126,7 +130,8 @@ public class CompassFragmentTest {
         hostAt("火星市某区", "火星市");
         open();
         view.findViewById(R.id.location_layout).performClick();
-        await(() -> "未找到城市天气: 火星市".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("未找到城市天气: 火星市"));
+        assertTrue(ShadowToast.showedToast("未找到城市天气: 火星市"));
         assertEquals("火星市某区", text(R.id.address_tv));
         assertEquals("--", text(R.id.weather_tv));
     }
