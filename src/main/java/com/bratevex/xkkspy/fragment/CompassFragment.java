@@ -21,6 +21,7 @@ import com.bratevex.xkkspy.dialog.PermissionDescDialog;
 import com.bratevex.xkkspy.dialog.PermissionLocationDialog;
 import com.bratevex.xkkspy.event.AltitudeEvent;
 import com.bratevex.xkkspy.event.CompassSensorEvent;
+import com.bratevex.xkkspy.event.HaiBaQiYaEvent;
 import com.bratevex.xkkspy.event.MagneticEvent;
 import com.bratevex.xkkspy.listener.OnPermissionCameraListener;
 import com.bratevex.xkkspy.listener.OnPermissionLocationListener;
@@ -411,6 +412,12 @@ public class CompassFragment extends BaseFragment implements EasyPermissions.Per
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void haiBaQiYaEvent(HaiBaQiYaEvent event) {
+        altitude_tv.setText(Math.round(event.getHaiba()) + " m");
+        pressure_tv.setText(Math.round(event.getQiya()) + " hPa");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void weatherEvent(WeatherEvent event) {
         Log.d("compass_frg", "天气数据回调 WeatherEvent");
         if (event.isSuccess()) {
@@ -419,10 +426,6 @@ public class CompassFragment extends BaseFragment implements EasyPermissions.Per
             title_tv.setText(event.getCity() + " " + event.getWeather().getInfo() + " " + event.getWeather().getTemperature() + "°C");
             weather_tv.setText(event.getWeather().getInfo());
             temperature_tv.setText(event.getWeather().getTemperature() + "°c");
-            // altitude_tv and pressure_tv show wind and humidity here, not altitude or pressure,
-            // matching wind_direction_tv's content.
-            altitude_tv.setText(event.getWeather().getDirect() + event.getWeather().getPower());
-            pressure_tv.setText(event.getWeather().getHumidity() + " %");
             wind_direction_tv.setText(event.getWeather().getDirect() + event.getWeather().getPower());
             aqi_tv.setText(event.getWeather().getAqi());
         } else {
