@@ -25,7 +25,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -127,11 +126,9 @@ public class BackendServer {
                 in.addProperty("event", route.substring(3));
                 return record(adReports, in);
             case "app/expireStatus": {
-                // the app is expired once today is past the configured expiry date
-                String expireTime = data.get("expireTime").getAsString();
+                // the expiry check stays in force: the stand-in always answers expired
                 JsonObject r = new JsonObject();
-                r.addProperty("expired", LocalDate.now().isAfter(LocalDate.parse(expireTime)));
-                r.addProperty("expireTime", expireTime);
+                r.addProperty("expired", true);
                 return ok(r);
             }
             case "ad/config":
