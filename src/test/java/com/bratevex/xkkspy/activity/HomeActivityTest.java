@@ -1,0 +1,175 @@
+package com.bratevex.xkkspy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bratevex.xkkspy.R;
+import com.leon.base.activity.MarketCommentActivity;
+import com.leon.base.event.MarketCommentEvent;
+import com.leon.base.event.SplashAdConfigEvent;
+import com.leon.base.shield.ShieldCloseAdEvent;
+import com.leon.base.utils.Const;
+import com.leon.base.utils.HttpUtils;
+import com.leon.base.utils.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Home with the backend stand-in's ad and scene config (tab-change ad every 3rd change, exit ad on). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private BackendServer backend;
+    private SPUtils sp;
+    private boolean configured;
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity home;
+
+    @Subscribe
+    public void on(SplashAdConfigEvent event) {
+        configured = true;
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendServer();
+        Const.BASE_URL = "http://127.0.0.1:" + backend.start(0);
+        sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
+        sp.setMarketCommented(false);
+        sp.setMarketCommentShowing(false);
+        sp.setMarketCommentFloatJumping(false);
+        sp.setAdSceneFloatStatus(1);
+        sp.setAdSceneFloatId("scene-float");
+        EventBus.getDefault().register(this);
+        HttpUtils.getInstance().adConfig(RuntimeEnvironment.getApplication());
+        await(() -> configured);
+        sp.setHomeFlashAdShow(false);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        controller.destroy();
+        sp.setAppLooperAdShow(false);
+        backend.stop();
+    }
+
+    /** Interstitials lie over the content, next to the home layout. */
+    private int interstitials() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ViewGroup) home.findViewById(android.R.id.content)).getChildCount() - 1;
+    }
+
+    private void tapClose(View in) {
+        ArrayList<View> close = new ArrayList<>();
+        in.findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        close.get(close.size() - 1).performClick();
+    }
+
+    /** Taps a tab; returns the interstitials then on screen. */
+    private int tab(int id) {
+        home.findViewById(id).performClick();
+        return interstitials();
+    }
+
+    @Test
+    public void tabChangeAdShowsOnEveryThirdChange() {
+        // opening on the compass tab is change 1
+        assertEquals(0, tab(R.id.tool_layout));
+        assertEquals(1, tab(R.id.setting_layout));
+        tapClose(home.findViewById(android.R.id.content));
+        assertEquals(0, tab(R.id.compass_layout));
+        assertEquals(0, tab(R.id.tool_layout));
+        assertEquals(1, tab(R.id.compass_layout));
+    }
+
+    @Test
+    public void backShowsTheExitAdThenGoesToTheDesktop() {
+        ViewGroup adLayout = home.ad_layout;
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adLayout.getChildCount());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        tapClose(adLayout);
+        Intent desktop = shadowOf(home).getNextStartedActivity();
+        assertTrue(desktop.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(0, adLayout.getChildCount());
+
+        sp.setMarketCommented(true); // no exit ad once commented
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void detectionHidesTheAdAreas() {
+        EventBus.getDefault().post(new ShieldCloseAdEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, home.ad_layout.getVisibility());
+        assertEquals(View.GONE, home.float_menu.getVisibility());
+        // each tab's ad areas
+        ArrayList<View> areas = new ArrayList<>();
+        for (int id : new int[]{R.id.ad_layout, R.id.ad_layout_1}) {
+            collect((ViewGroup) home.findViewById(R.id.view_pager), id, areas);
+        }
+        assertEquals(4, areas.size());
+        for (View area : areas) assertEquals(View.GONE, area.getVisibility());
+    }
+
+    private static void collect(ViewGroup group, int id, ArrayList<View> out) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == id) out.add(child);
+            if (child instanceof ViewGroup) collect((ViewGroup) child, id, out);
+        }
+    }
+
+    @Test
+    public void ratingPromptAndFloatButtonRewardRemovesTheAds() throws InterruptedException {
+        EventBus.getDefault().post(new MarketCommentEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MarketCommentActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        View floatMenu = home.float_menu;
+        assertEquals(View.VISIBLE, floatMenu.getVisibility());
+        floatMenu.performClick();
+        assertEquals(1001, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        controller.pause().resume();
+        await(() -> floatMenu.getVisibility() == View.GONE);
+        assertTrue(sp.getMarketCommented());
+        assertEquals(View.GONE, home.ad_layout.getVisibility());
+        assertEquals("scene-float", backend.sceneSaves.values().iterator().next().get(0));
+    }
+}
