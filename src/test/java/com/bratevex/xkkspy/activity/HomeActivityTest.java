@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Home with the backend stand-in's ad and scene config (tab-change ad every 3rd change, exit ad on). */
+/** Home with the backend stand-in's ad and scene config (tab-change and tool-menu ads every 3rd time, exit ad on). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private BackendServer backend;
@@ -113,6 +113,22 @@ public class HomeActivityTest {
         assertEquals(0, tab(R.id.compass_layout));
         assertEquals(0, tab(R.id.tool_layout));
         assertEquals(1, tab(R.id.compass_layout));
+    }
+
+    @Test
+    public void toolMenuAdShowsOnEveryThirdOpenThenTheToolOpens() {
+        ViewGroup kaiPing = home.findViewById(R.id.kaiping_ad_layout);
+        for (int open = 1; open <= 2; open++) {
+            home.findViewById(R.id.zhichi_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(RulerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        home.findViewById(R.id.zhichi_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, kaiPing.getChildCount());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        tapClose(kaiPing);
+        assertEquals(RulerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

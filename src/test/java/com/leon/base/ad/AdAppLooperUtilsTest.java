@@ -21,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Timer;
 
 import backend.BackendServer;
 
@@ -38,6 +40,12 @@ public class AdAppLooperUtilsTest {
 
     @Test
     public void countdownOpensTheLooperAdUntilCommentedAndItsCloseRestartsIt() throws Exception {
+        // a fresh countdown: an earlier screen may have left one running at another interval
+        AdAppLooperUtils earlier = ReflectionHelpers.getStaticField(AdAppLooperUtils.class, "utils");
+        Timer timer = earlier == null ? null : ReflectionHelpers.getField(earlier, "timer");
+        if (timer != null) timer.cancel();
+        ReflectionHelpers.setStaticField(AdAppLooperUtils.class, "utils", null);
+        ReflectionHelpers.setStaticField(AdAppLooperUtils.class, "myHandler", null);
         BackendServer backend = new BackendServer();
         Const.BASE_URL = "http://127.0.0.1:" + backend.start(0);
         Application app = RuntimeEnvironment.getApplication();
