@@ -42,6 +42,7 @@ public class AltitudeSensorUtils implements SensorEventListener {
     }
 
     public void registerSensorEventListener() {
+        mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override

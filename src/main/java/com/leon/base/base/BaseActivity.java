@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity {
         if ( isStatusBarDarkFont() ) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        setContentView(getViewId());
+        if ( getViewId() != 0 ) setContentView(getViewId());
         showAppCode();
         EventBus.getDefault().register(this);
         initViews();
