@@ -1,0 +1,73 @@
+package com.leon.base.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.bratevex.xkkspy.R;
+import com.leon.base.activity.WebActivity;
+import com.leon.base.listener.OnUserAgreeListener;
+import com.leon.base.utils.Const;
+import com.leon.base.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserAgreeDialogTest {
+
+    private BackendServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void linkOpensTheServersDocumentAndAgreeNotifies() throws Exception {
+        server = new BackendServer();
+        Const.BASE_URL = "http://127.0.0.1:" + server.start(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StringBuilder calls = new StringBuilder();
+        UserAgreeDialog dialog = new UserAgreeDialog(activity, new OnUserAgreeListener() {
+            @Override public void onAgreen() { calls.append("agree"); }
+            @Override public void onRefuse() { calls.append("refuse"); }
+        });
+        dialog.show();
+
+        TextView content = dialog.findViewById(R.id.tv_content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(content);
+        links[0].onClick(content);
+        assertTrue(SPUtils.getInstance(activity).getShuangDianHttp());
+
+        Intent web = null;
+        for (int i = 0; i < 400 && web == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            web = shadowOf(activity.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(web);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/doc/1.html"));
+
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertEquals("agree", calls.toString());
+        assertFalse(dialog.isShowing());
+    }
+}
