@@ -30,6 +30,8 @@ public class BaseUserAgreeDialogTest {
         assertTrue(dialog.isShowing());
 
         SPUtils sp = SPUtils.getInstance(activity);
+        sp.setShuangDianHttp(false); // SPUtils is a singleton that outlives each test's app
+        sp.setUserAgree(false);
         dialog.yongHuXieYiClick();
         assertFalse(sp.getShuangDianHttp());
         dialog.yinSiXieYiClick();
