@@ -32,6 +32,7 @@ public class GuideActivityTest {
 
     @Test
     public void pagesSortedTapAdvancesLastPageStaysAndBackIsSwallowed() {
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).setGuideIsShow(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)
                 .putExtra("guide_list", "[{\"bootPageLink\":\"file:///none/b.jpg\",\"sort\":2},"
                         + "{\"bootPageLink\":\"file:///none/a.jpg\",\"sort\":1}]");

@@ -42,6 +42,7 @@ public class UserAgreeDialogTest {
         server = new BackendServer();
         Const.BASE_URL = "http://127.0.0.1:" + server.start(0);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SPUtils.getInstance(activity).setShuangDianHttp(false); // the singleton outlives each test's app
         StringBuilder calls = new StringBuilder();
         UserAgreeDialog dialog = new UserAgreeDialog(activity, new OnUserAgreeListener() {
             @Override public void onAgreen() { calls.append("agree"); }
