@@ -12,7 +12,7 @@ import com.leon.base.adapter.ViewPagerAdapter;
 import com.leon.base.base.BaseActivity;
 import com.leon.base.event.GuideClickEvent;
 import com.leon.base.fragment.GuideFragment;
-import com.leon.base.model.Guide;
+import com.bratevex.xkkspy.entity.GuideConfig;
 import com.leon.base.utils.GsonUtil;
 import com.leon.base.utils.SPUtils;
 
@@ -38,14 +38,14 @@ public class GuideActivity extends BaseActivity {
         SPUtils.getInstance(this).setGuideIsShow(true);
         view_pager = (ViewPager) findViewById(R.id.view_pager);
         String gl = getIntent().getStringExtra("guide_list");
-        List<Guide> list = GsonUtil.stringToListObject(gl, Guide.class);
+        List<GuideConfig> list = GsonUtil.stringToListObject(gl, GuideConfig.class);
         Log.d("guide_new", "list size " + (list == null ? 0 : list.size()));
         if (list != null && list.size() > 0) {
             // Pages are ordered by ascending sort value; subtraction is fine while sort values
             // stay well inside int range.
-            Collections.sort(list, new Comparator<Guide>() {
+            Collections.sort(list, new Comparator<GuideConfig>() {
                 @Override
-                public int compare(Guide t1, Guide t2) {
+                public int compare(GuideConfig t1, GuideConfig t2) {
                     return t1.getSort() - t2.getSort();
                 }
             });
