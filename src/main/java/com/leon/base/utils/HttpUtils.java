@@ -7,6 +7,8 @@ import android.os.Build;
 import android.util.Log;
 
 import com.blankj.utilcode.util.DeviceUtils;
+import com.bratevex.xkkspy.activity.GuideActivity;
+import com.bratevex.xkkspy.activity.HomeActivity;
 import com.bratevex.xkkspy.entity.AppInterface;
 import com.bratevex.xkkspy.entity.AppShield;
 import com.bratevex.xkkspy.entity.GuideConfigResult;
@@ -51,8 +53,6 @@ public class HttpUtils {
     private static final String TAG = "http_utils";
     private static final String API = "/renren-api/api/";
     // the app's screens that the guide step leads to
-    private static final String GUIDE_ACTIVITY = "com.bratevex.xkkspy.activity.GuideActivity";
-    private static final String HOME_ACTIVITY = "com.bratevex.xkkspy.activity.HomeActivity";
 
     private static HttpUtils instance;
     // set by a successful sceneSave: the next adConfig reply also posts MarketCommentAdConfigEvent
@@ -379,10 +379,10 @@ public class HttpUtils {
                 GuideConfigResult r = GsonUtil.stringToObject(result, GuideConfigResult.class);
                 Intent intent = new Intent();
                 if (r != null && r.getCode() == 0 && r.getData() != null && !r.getData().isEmpty()) {
-                    intent.setClassName(activity, GUIDE_ACTIVITY);
+                    intent.setClass(activity, GuideActivity.class);
                     intent.putExtra("guide_config", GsonUtil.objectToString(r.getData()));
                 } else {
-                    intent.setClassName(activity, HOME_ACTIVITY);
+                    intent.setClass(activity, HomeActivity.class);
                 }
                 activity.startActivity(intent);
                 activity.finish();

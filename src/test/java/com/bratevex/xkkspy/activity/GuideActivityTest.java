@@ -1,0 +1,54 @@
+package com.bratevex.xkkspy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bratevex.xkkspy.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideActivityTest {
+
+    // taps the page on screen; the pager then scrolls to the next one
+    private void tapCurrentPage(ViewPager pager) {
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        page.getView().findViewById(R.id.guide_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void tapsAdvanceAndTheThirdPageOpensHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)
+                .putExtra("guide_config", "[{\"bootPageLink\":\"file:///none/3.jpg\",\"sort\":3},"
+                        + "{\"bootPageLink\":\"file:///none/1.jpg\",\"sort\":1},"
+                        + "{\"bootPageLink\":\"file:///none/2.jpg\",\"sort\":2}]");
+        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals("file:///none/1.jpg",
+                activity.getSupportFragmentManager().getFragments().get(0).getArguments().getString("image_url"));
+
+        tapCurrentPage(pager);
+        assertEquals(1, pager.getCurrentItem());
+        tapCurrentPage(pager);
+        tapCurrentPage(pager);
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
