@@ -114,18 +114,19 @@ public class AppDriver {
 
     // lets server replies (worker threads) and delayed steps (the looper clock) come in
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(30);
+            Thread.sleep(60);
         }
     }
 
+    // the topmost visible view showing the text: later children are drawn over earlier ones
     private static View findByText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
                 View found = findByText(g.getChildAt(i), text);
                 if (found != null) return found;
             }
@@ -136,6 +137,8 @@ public class AppDriver {
     private void show(String title) throws IOException {
         step++;
         System.out.println("=== screen " + step + ": " + title + " (" + current.getClass().getSimpleName() + ")");
+        // drawing first lets scrolling views (the tab pager) finish their scroll
+        screenshot(current.getWindow().getDecorView(), new File("target/drive/step-" + step + ".png"));
         dump(current.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -144,7 +147,6 @@ public class AppDriver {
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("  [toast] " + toast);
-        screenshot(current.getWindow().getDecorView(), new File("target/drive/step-" + step + ".png"));
     }
 
     private void dump(View v, String indent) {
