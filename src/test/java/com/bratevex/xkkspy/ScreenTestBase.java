@@ -1,18 +1,17 @@
 package com.bratevex.xkkspy;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
-import com.leon.base.utils.Const;
 import com.leon.base.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendRule;
 import backend.BackendServer;
 
 /**
@@ -31,6 +31,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTestBase {
 
+    @Rule public BackendRule backend = new BackendRule();
     protected BackendServer server;
     protected SPUtils sp;
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -43,8 +44,7 @@ public abstract class ScreenTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = new BackendServer();
-        Const.BASE_URL = "http://127.0.0.1:" + server.start(0);
+        server = backend.server();
         sp = SPUtils.getInstance(App.app);
         sp.setLoginSuccess(false);
         sp.setUserToken(null);
@@ -55,7 +55,6 @@ public abstract class ScreenTestBase {
     public void stopServer() {
         EventBus.getDefault().unregister(this);
         for (ActivityController<?> c : started) c.destroy();
-        server.stop();
     }
 
     protected <T extends Activity> T start(Class<T> cls) {
@@ -80,11 +79,6 @@ public abstract class ScreenTestBase {
     }
 
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            idle();
-            Thread.sleep(10);
-        }
+        BackendRule.await(done);
     }
 }

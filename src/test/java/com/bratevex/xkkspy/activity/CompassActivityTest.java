@@ -1,5 +1,6 @@
 package com.bratevex.xkkspy.activity;
 
+import static backend.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,11 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.bratevex.xkkspy.R;
-import com.leon.base.utils.Const;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +27,13 @@ import org.robolectric.annotation.Implements;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CompassActivityTest.HostGeocoder.class)
 public class CompassActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        Const.BASE_URL = "http://127.0.0.1:" + server.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule public BackendRule backend = new BackendRule();
 
     /** The host's geocoder: answers every lookup with {@link #addresses}. */
     @Implements(Geocoder.class)
@@ -79,14 +65,6 @@ public class CompassActivityTest {
         address.setAddressLine(0, addressLine);
         address.setLocality(city);
         HostGeocoder.addresses = Collections.singletonList(address);
-    }
-
-    /** Runs the main looper until the condition holds (the lookups run on the thread pool). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bratevex.xkkspy.activity;
 
+import static backend.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import com.leon.base.activity.MarketCommentActivity;
 import com.leon.base.event.MarketCommentEvent;
 import com.leon.base.event.SplashAdConfigEvent;
 import com.leon.base.shield.ShieldCloseAdEvent;
-import com.leon.base.utils.Const;
 import com.leon.base.utils.HttpUtils;
 import com.leon.base.utils.SPUtils;
 
@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 /** Home with the backend stand-in's ad and scene config (tab-change and tool-menu ads every 3rd time, exit ad on). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    private BackendServer backend;
+    @Rule public BackendRule backend = new BackendRule();
     private SPUtils sp;
     private boolean configured;
     private ActivityController<HomeActivity> controller;
@@ -50,19 +50,8 @@ public class HomeActivityTest {
         configured = true;
     }
 
-    private void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        backend = new BackendServer();
-        Const.BASE_URL = "http://127.0.0.1:" + backend.start(0);
         sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
         sp.setMarketCommented(false);
         sp.setMarketCommentShowing(false);
@@ -83,7 +72,6 @@ public class HomeActivityTest {
         EventBus.getDefault().unregister(this);
         controller.destroy();
         sp.setAppLooperAdShow(false);
-        backend.stop();
     }
 
     /** Interstitials lie over the content, next to the home layout. */
@@ -186,6 +174,6 @@ public class HomeActivityTest {
         await(() -> floatMenu.getVisibility() == View.GONE);
         assertTrue(sp.getMarketCommented());
         assertEquals(View.GONE, home.ad_layout.getVisibility());
-        assertEquals("scene-float", backend.sceneSaves.values().iterator().next().get(0));
+        assertEquals("scene-float", backend.server().sceneSaves.values().iterator().next().get(0));
     }
 }

@@ -1,8 +1,8 @@
 package com.bratevex.xkkspy.fragment;
 
+import static backend.BackendRule.await;
 import static com.bratevex.xkkspy.activity.ARActivityTest.faceWest;
 import static com.bratevex.xkkspy.activity.ARActivityTest.hostSensors;
-import static com.bratevex.xkkspy.activity.CompassActivityTest.await;
 import static com.bratevex.xkkspy.activity.CompassActivityTest.hostAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bratevex.xkkspy.R;
 import com.bratevex.xkkspy.activity.CompassActivityTest;
-import com.leon.base.utils.Const;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,28 +35,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CompassActivityTest.HostGeocoder.class)
 public class CompassFragmentTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
-    private BackendServer server;
+    @Rule public BackendRule backend = new BackendRule();
     private ActivityController<FragmentActivity> host;
     private CompassFragment fragment;
     private View view;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        Const.BASE_URL = "http://127.0.0.1:" + server.start(0);
-    }
-
     @After
     public void tearDown() {
         if (host != null) host.destroy();
-        server.stop();
     }
 
     private void open() {

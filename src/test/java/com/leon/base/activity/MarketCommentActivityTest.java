@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
-import android.os.Looper;
 
 import com.bratevex.xkkspy.R;
-import com.leon.base.utils.Const;
 import com.leon.base.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +23,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 /** The rating reward: tap 去好评, come back from the market, the scene is saved and ads go. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketCommentActivityTest {
     private final String brand = Build.BRAND;
-    private BackendServer backend;
+    @Rule public BackendRule backend = new BackendRule();
     private SPUtils sp;
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendServer();
-        Const.BASE_URL = "http://127.0.0.1:" + backend.start(0);
         sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
         sp.setAdSceneConfigId("scene-comment");
         sp.setMarketCommented(false);
@@ -47,7 +44,6 @@ public class MarketCommentActivityTest {
     @After
     public void tearDown() {
         ReflectionHelpers.setStaticField(Build.class, "BRAND", brand);
-        backend.stop();
     }
 
     private MarketCommentActivity commentAndComeBack() {
@@ -60,14 +56,9 @@ public class MarketCommentActivityTest {
     }
 
     private void awaitRewarded(MarketCommentActivity activity) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(activity.isFinishing());
+        BackendRule.await(activity::isFinishing);
         assertTrue(sp.getMarketCommented());
-        assertEquals(List.of(List.of("scene-comment")), List.copyOf(backend.sceneSaves.values()));
+        assertEquals(List.of(List.of("scene-comment")), List.copyOf(backend.server().sceneSaves.values()));
     }
 
     @Test
@@ -84,7 +75,7 @@ public class MarketCommentActivityTest {
             assertEquals("还没有给好评哦!", ShadowToast.getTextOfLatestToast());
             assertFalse(activity.isFinishing());
         }
-        assertTrue(backend.sceneSaves.isEmpty());
+        assertTrue(backend.server().sceneSaves.isEmpty());
 
         sp.setMarketCommentDisTime(0); // the time on the market has passed
         awaitRewarded(commentAndComeBack());

@@ -12,9 +12,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.leon.base.activity.AppLooperAdActivity;
-import com.leon.base.utils.Const;
 import com.leon.base.utils.SPUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +26,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 /** The app-looper ad: the countdown opens AppLooperAdActivity, whose ad's close starts it again. */
 @RunWith(RobolectricTestRunner.class)
 public class AdAppLooperUtilsTest {
+    @Rule public BackendRule backend = new BackendRule();
 
     private Intent tick(Application app) throws InterruptedException {
         Thread.sleep(1100);
@@ -46,8 +47,6 @@ public class AdAppLooperUtilsTest {
         if (timer != null) timer.cancel();
         ReflectionHelpers.setStaticField(AdAppLooperUtils.class, "utils", null);
         ReflectionHelpers.setStaticField(AdAppLooperUtils.class, "myHandler", null);
-        BackendServer backend = new BackendServer();
-        Const.BASE_URL = "http://127.0.0.1:" + backend.start(0);
         Application app = RuntimeEnvironment.getApplication();
         SPUtils sp = SPUtils.getInstance(app);
         sp.setAppLooperAdShow(true);
@@ -75,6 +74,5 @@ public class AdAppLooperUtilsTest {
         controller.destroy();
         assertTrue(sp.getAppLooperAdClose());
         sp.setAppLooperAdShow(false); // the timer lives on: keep it from opening ads in later tests
-        backend.stop();
     }
 }

@@ -11,12 +11,11 @@ import android.widget.FrameLayout;
 import com.bratevex.xkkspy.listener.OnAdKaiPingToolListener;
 import com.google.gson.JsonObject;
 import com.leon.base.event.SplashAdCloseEvent;
-import com.leon.base.utils.Const;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,28 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 /** The splash-style ad helpers end their ad both when it is closed and when it fails to load. */
 @RunWith(RobolectricTestRunner.class)
 public class AdKaiPingTest {
-    private BackendServer backend;
+    @Rule public BackendRule backend = new BackendRule();
     private final List<String> calls = new ArrayList<>();
     private Activity activity;
     private FrameLayout container;
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendServer();
-        Const.BASE_URL = "http://127.0.0.1:" + backend.start(0);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Subscribe
@@ -76,13 +68,9 @@ public class AdKaiPingTest {
             loadAndClose();
             assertEquals(List.of("close"), calls);
             // request, back (rendered) and show reports; the show one carries the shown ad's slot id
-            long deadline = System.currentTimeMillis() + 10000;
-            while (backend.adReports.size() < 3 && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            BackendRule.await(() -> backend.server().adReports.size() >= 3);
             List<String> events = new ArrayList<>();
-            for (JsonObject report : backend.adReports) {
+            for (JsonObject report : backend.server().adReports) {
                 events.add(report.get("event").getAsString());
                 if (report.has("slotId")) assertEquals("887000001", report.get("slotId").getAsString());
             }

@@ -2,13 +2,11 @@ package com.leon.base.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -16,31 +14,23 @@ import android.widget.TextView;
 import com.bratevex.xkkspy.R;
 import com.leon.base.activity.WebActivity;
 import com.leon.base.listener.OnUserAgreeListener;
-import com.leon.base.utils.Const;
 import com.leon.base.utils.SPUtils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreeDialogTest {
 
-    private BackendServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule public BackendRule backend = new BackendRule();
 
     @Test
     public void linkOpensTheServersDocumentAndAgreeNotifies() throws Exception {
-        server = new BackendServer();
-        Const.BASE_URL = "http://127.0.0.1:" + server.start(0);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SPUtils.getInstance(activity).setShuangDianHttp(false); // the singleton outlives each test's app
         StringBuilder calls = new StringBuilder();
@@ -57,13 +47,9 @@ public class UserAgreeDialogTest {
         links[0].onClick(content);
         assertTrue(SPUtils.getInstance(activity).getShuangDianHttp());
 
-        Intent web = null;
-        for (int i = 0; i < 400 && web == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            web = shadowOf(activity.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(web);
+        Intent[] started = new Intent[1];
+        BackendRule.await(() -> (started[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null);
+        Intent web = started[0];
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/doc/1.html"));
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.bratevex.xkkspy.App;
 import com.bratevex.xkkspy.event.SaveUserInfoEvent;
@@ -24,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilsTest {
 
-    private BackendServer server;
+    @Rule public BackendRule backend = new BackendRule();
     private final List<Object> events = new ArrayList<>();
     private final List<String> replies = new ArrayList<>();
 
@@ -50,28 +49,16 @@ public class HttpUtilsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer();
-        Const.BASE_URL = "http://127.0.0.1:" + server.start(0);
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private <T> T await(Class<T> type) throws InterruptedException {
-        await(() -> events.stream().anyMatch(type::isInstance));
+        BackendRule.await(() -> events.stream().anyMatch(type::isInstance));
         return type.cast(events.stream().filter(type::isInstance).findFirst().get());
     }
 
@@ -98,7 +85,7 @@ public class HttpUtilsTest {
 
         HttpUtils.getInstance().saveAppInfo(App.app);
         await(SaveUserInfoEvent.class);
-        assertEquals(1, server.appInfos.size());
+        assertEquals(1, backend.server().appInfos.size());
 
         AppUtils.getInstance().init(App.app);
         await(SplashVpnEvent.class);
@@ -125,16 +112,16 @@ public class HttpUtilsTest {
     @Test
     public void sceneSaveCodes() throws Exception {
         HttpUtils.getInstance().sceneSave(App.app, "scene-fixed", collect);
-        await(() -> replies.size() == 1);
+        BackendRule.await(() -> replies.size() == 1);
         assertEquals(0, GsonUtil.stringToObject(replies.get(0), BaseResult.class).getCode());
-        assertEquals(1, server.sceneSaves.values().iterator().next().size());
+        assertEquals(1, backend.server().sceneSaves.values().iterator().next().size());
         // the ad config fetched after a saved scene tells the rating screens
         HttpUtils.getInstance().adConfig(App.app);
         await(MarketCommentAdConfigEvent.class);
 
         events.clear();
         HttpUtils.getInstance().sceneSave(App.app, "no-such-scene", collect);
-        await(() -> replies.size() == 2);
+        BackendRule.await(() -> replies.size() == 2);
         BaseResult other = GsonUtil.stringToObject(replies.get(1), BaseResult.class);
         assertEquals(400, other.getCode());
         assertEquals("场景不存在", other.getMsg());
@@ -147,7 +134,7 @@ public class HttpUtilsTest {
     public void guideConfigOpensTheAppGuideWithItsPages() throws Exception {
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         HttpUtils.getInstance().guideConfig(splash);
-        await(splash::isFinishing);
+        BackendRule.await(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals("com.bratevex.xkkspy.activity.GuideActivity", next.getComponent().getClassName());
         assertEquals(3, GsonUtil.stringToListObject(next.getStringExtra("guide_config"), Object.class).size());
@@ -166,7 +153,7 @@ public class HttpUtilsTest {
         await(SplashAdConfigEvent.class);
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         HttpUtils.getInstance().guideConfig(splash);
-        await(splash::isFinishing);
+        BackendRule.await(splash::isFinishing);
         assertEquals("com.bratevex.xkkspy.activity.HomeActivity",
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
