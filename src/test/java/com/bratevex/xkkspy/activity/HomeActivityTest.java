@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.bratevex.xkkspy.R;
 import com.leon.base.activity.MarketCommentActivity;
 import com.leon.base.event.MarketCommentEvent;
 import com.leon.base.event.SplashAdConfigEvent;
-import com.leon.base.shield.ShieldCloseAdEvent;
+import com.leon.base.shield.ShieldUtils;
 import com.leon.base.utils.HttpUtils;
 import com.leon.base.utils.SPUtils;
 
@@ -138,7 +139,11 @@ public class HomeActivityTest {
 
     @Test
     public void detectionHidesTheAdAreas() {
-        EventBus.getDefault().post(new ShieldCloseAdEvent());
+        // developer options on: the device check reports it and every screen hides its ads
+        sp.setUserAgree(true);
+        ShieldUtils.getInstance().setDevelopModeUpload(false);
+        Settings.Secure.putInt(home.getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 1);
+        ShieldUtils.getInstance().developerMode(home);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, home.ad_layout.getVisibility());
         assertEquals(View.GONE, home.float_menu.getVisibility());
