@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class PlaceholderAdNative implements TTAdNative {
-    static final int ERROR_CODE = 40006;
-    static final String ERROR_MSG = "代码位id为空";
+    private static final int ERROR_CODE = 40006;
+    private static final String ERROR_MSG = "代码位id为空";
 
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -22,8 +22,9 @@ final class PlaceholderAdNative implements TTAdNative {
         this.context = context;
     }
 
-    private static boolean noCode(AdSlot slot) {
-        return TextUtils.isEmpty(slot.codeId);
+    /** Posts the failure callback for a request without a code id, the load callbacks otherwise. */
+    private void answer(AdSlot slot, Runnable fail, Runnable load) {
+        main.post(TextUtils.isEmpty(slot.codeId) ? fail : load);
     }
 
     private <T> List<T> ads(AdSlot slot) {
@@ -37,12 +38,8 @@ final class PlaceholderAdNative implements TTAdNative {
 
     @Override
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
-        main.post(() -> {
-            if (noCode(slot)) {
-                listener.onSplashLoadFail(new CSJAdError(ERROR_CODE, ERROR_MSG));
-                return;
-            }
-            PlaceholderAd ad = new PlaceholderAd(context, slot);
+        PlaceholderAd ad = new PlaceholderAd(context, slot);
+        answer(slot, () -> listener.onSplashLoadFail(new CSJAdError(ERROR_CODE, ERROR_MSG)), () -> {
             listener.onSplashLoadSuccess(ad);
             listener.onSplashRenderSuccess(ad);
         });
@@ -50,12 +47,8 @@ final class PlaceholderAdNative implements TTAdNative {
 
     @Override
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        main.post(() -> {
-            if (noCode(slot)) {
-                listener.onError(ERROR_CODE, ERROR_MSG);
-                return;
-            }
-            PlaceholderAd ad = new PlaceholderAd(context, slot);
+        PlaceholderAd ad = new PlaceholderAd(context, slot);
+        answer(slot, () -> listener.onError(ERROR_CODE, ERROR_MSG), () -> {
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached(ad);
         });
@@ -63,12 +56,8 @@ final class PlaceholderAdNative implements TTAdNative {
 
     @Override
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        main.post(() -> {
-            if (noCode(slot)) {
-                listener.onError(ERROR_CODE, ERROR_MSG);
-                return;
-            }
-            PlaceholderAd ad = new PlaceholderAd(context, slot);
+        PlaceholderAd ad = new PlaceholderAd(context, slot);
+        answer(slot, () -> listener.onError(ERROR_CODE, ERROR_MSG), () -> {
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached(ad);
         });
@@ -76,23 +65,11 @@ final class PlaceholderAdNative implements TTAdNative {
 
     @Override
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        main.post(() -> {
-            if (noCode(slot)) {
-                listener.onError(ERROR_CODE, ERROR_MSG);
-            } else {
-                listener.onNativeExpressAdLoad(ads(slot));
-            }
-        });
+        answer(slot, () -> listener.onError(ERROR_CODE, ERROR_MSG), () -> listener.onNativeExpressAdLoad(ads(slot)));
     }
 
     @Override
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
-        main.post(() -> {
-            if (noCode(slot)) {
-                listener.onError(ERROR_CODE, ERROR_MSG);
-            } else {
-                listener.onFeedAdLoad(ads(slot));
-            }
-        });
+        answer(slot, () -> listener.onError(ERROR_CODE, ERROR_MSG), () -> listener.onFeedAdLoad(ads(slot)));
     }
 }
