@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.leon.base.utils.SPUtils;
 
@@ -35,7 +36,7 @@ public abstract class ScreenTestBase {
     protected BackendServer server;
     protected SPUtils sp;
     private final List<ActivityController<?>> started = new ArrayList<>();
-    private final List<Object> events = new ArrayList<>();
+    protected final List<Object> events = new ArrayList<>();
 
     @Subscribe
     public void on(Object event) {
@@ -63,13 +64,20 @@ public abstract class ScreenTestBase {
         return c.get();
     }
 
-    protected static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    protected static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the last 关闭 control (an ad stand-in's) inside the view. */
+    public static void tapClose(View in) {
+        ArrayList<View> close = new ArrayList<>();
+        in.findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        close.get(close.size() - 1).performClick();
     }
 
     /** Waits for the first event of this type. */

@@ -1,6 +1,5 @@
 package com.bratevex.xkkspy.activity;
 
-import static backend.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,54 +13,38 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratevex.xkkspy.R;
+import com.bratevex.xkkspy.ScreenTestBase;
 import com.leon.base.activity.MarketCommentActivity;
 import com.leon.base.event.MarketCommentEvent;
 import com.leon.base.event.SplashAdConfigEvent;
 import com.leon.base.shield.ShieldUtils;
 import com.leon.base.utils.HttpUtils;
-import com.leon.base.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-import backend.BackendRule;
 
 /** Home with the backend stand-in's ad and scene config (tab-change and tool-menu ads every 3rd time, exit ad on). */
-@RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-    @Rule public BackendRule backend = new BackendRule();
-    private SPUtils sp;
-    private boolean configured;
+public class HomeActivityTest extends ScreenTestBase {
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
-    @Subscribe
-    public void on(SplashAdConfigEvent event) {
-        configured = true;
-    }
-
     @Before
     public void setUp() throws Exception {
-        sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
         sp.setMarketCommented(false);
         sp.setMarketCommentShowing(false);
         sp.setMarketCommentFloatJumping(false);
         sp.setAdSceneFloatStatus(1);
         sp.setAdSceneFloatId("scene-float");
-        EventBus.getDefault().register(this);
         HttpUtils.getInstance().adConfig(RuntimeEnvironment.getApplication());
-        await(() -> configured);
+        await(SplashAdConfigEvent.class);
         sp.setHomeFlashAdShow(false);
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
@@ -70,7 +53,6 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         controller.destroy();
         sp.setAppLooperAdShow(false);
     }
@@ -79,12 +61,6 @@ public class HomeActivityTest {
     private int interstitials() {
         shadowOf(Looper.getMainLooper()).idle();
         return ((ViewGroup) home.findViewById(android.R.id.content)).getChildCount() - 1;
-    }
-
-    private void tapClose(View in) {
-        ArrayList<View> close = new ArrayList<>();
-        in.findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
-        close.get(close.size() - 1).performClick();
     }
 
     /** Taps a tab; returns the interstitials then on screen. */
@@ -179,6 +155,6 @@ public class HomeActivityTest {
         await(() -> floatMenu.getVisibility() == View.GONE);
         assertTrue(sp.getMarketCommented());
         assertEquals(View.GONE, home.ad_layout.getVisibility());
-        assertEquals("scene-float", backend.server().sceneSaves.values().iterator().next().get(0));
+        assertEquals("scene-float", server.sceneSaves.values().iterator().next().get(0));
     }
 }

@@ -1,5 +1,6 @@
 package com.leon.base.ad;
 
+import static com.bratevex.xkkspy.ScreenTestBase.tapClose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.leon.base.activity.AppLooperAdActivity;
 import com.leon.base.utils.SPUtils;
@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Timer;
 
 import backend.BackendRule;
@@ -67,9 +66,7 @@ public class AdAppLooperUtilsTest {
         ActivityController<AppLooperAdActivity> controller = Robolectric.buildActivity(AppLooperAdActivity.class, looper).setup();
         AppLooperAdActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> close = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
-        close.get(0).performClick();
+        tapClose(activity.getWindow().getDecorView());
         assertTrue(activity.isFinishing());
         controller.destroy();
         assertTrue(sp.getAppLooperAdClose());

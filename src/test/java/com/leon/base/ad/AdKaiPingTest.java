@@ -1,11 +1,11 @@
 package com.leon.base.ad;
 
+import static com.bratevex.xkkspy.ScreenTestBase.tapClose;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bratevex.xkkspy.listener.OnAdKaiPingToolListener;
@@ -50,9 +50,7 @@ public class AdKaiPingTest {
     private void loadAndClose() {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
-        ArrayList<View> close = new ArrayList<>();
-        container.findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
-        close.get(0).performClick();
+        tapClose(container);
     }
 
     private void loadFails() {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bratevex.xkkspy.App;
+import com.bratevex.xkkspy.ScreenTestBase;
 import com.bratevex.xkkspy.event.SaveUserInfoEvent;
 import com.leon.base.base.BaseResult;
 import com.leon.base.event.MarketCommentAdConfigEvent;
@@ -19,48 +20,16 @@ import com.leon.base.event.SplashVpnEvent;
 import com.leon.base.event.WeatherEvent;
 import com.leon.base.listener.OnHttpListener;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendRule;
 
-@RunWith(RobolectricTestRunner.class)
-public class HttpUtilsTest {
-
-    @Rule public BackendRule backend = new BackendRule();
-    private final List<Object> events = new ArrayList<>();
+public class HttpUtilsTest extends ScreenTestBase {
     private final List<String> replies = new ArrayList<>();
-
-    @Subscribe
-    public void on(Object event) {
-        events.add(event);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        BackendRule.await(() -> events.stream().anyMatch(type::isInstance));
-        return type.cast(events.stream().filter(type::isInstance).findFirst().get());
-    }
 
     private final OnHttpListener collect = new OnHttpListener() {
         @Override
@@ -85,7 +54,7 @@ public class HttpUtilsTest {
 
         HttpUtils.getInstance().saveAppInfo(App.app);
         await(SaveUserInfoEvent.class);
-        assertEquals(1, backend.server().appInfos.size());
+        assertEquals(1, server.appInfos.size());
 
         AppUtils.getInstance().init(App.app);
         await(SplashVpnEvent.class);
@@ -112,16 +81,16 @@ public class HttpUtilsTest {
     @Test
     public void sceneSaveCodes() throws Exception {
         HttpUtils.getInstance().sceneSave(App.app, "scene-fixed", collect);
-        BackendRule.await(() -> replies.size() == 1);
+        await(() -> replies.size() == 1);
         assertEquals(0, GsonUtil.stringToObject(replies.get(0), BaseResult.class).getCode());
-        assertEquals(1, backend.server().sceneSaves.values().iterator().next().size());
+        assertEquals(1, server.sceneSaves.values().iterator().next().size());
         // the ad config fetched after a saved scene tells the rating screens
         HttpUtils.getInstance().adConfig(App.app);
         await(MarketCommentAdConfigEvent.class);
 
         events.clear();
         HttpUtils.getInstance().sceneSave(App.app, "no-such-scene", collect);
-        BackendRule.await(() -> replies.size() == 2);
+        await(() -> replies.size() == 2);
         BaseResult other = GsonUtil.stringToObject(replies.get(1), BaseResult.class);
         assertEquals(400, other.getCode());
         assertEquals("场景不存在", other.getMsg());
@@ -134,7 +103,7 @@ public class HttpUtilsTest {
     public void guideConfigOpensTheAppGuideWithItsPages() throws Exception {
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         HttpUtils.getInstance().guideConfig(splash);
-        BackendRule.await(splash::isFinishing);
+        await(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals("com.bratevex.xkkspy.activity.GuideActivity", next.getComponent().getClassName());
         assertEquals(3, GsonUtil.stringToListObject(next.getStringExtra("guide_config"), Object.class).size());
@@ -153,7 +122,7 @@ public class HttpUtilsTest {
         await(SplashAdConfigEvent.class);
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         HttpUtils.getInstance().guideConfig(splash);
-        BackendRule.await(splash::isFinishing);
+        await(splash::isFinishing);
         assertEquals("com.bratevex.xkkspy.activity.HomeActivity",
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
