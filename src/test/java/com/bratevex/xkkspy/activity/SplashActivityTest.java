@@ -43,13 +43,16 @@ public class SplashActivityTest extends ScreenTestBase {
         View root = splash.getWindow().getDecorView();
         await(() -> findText(root, "关闭") != null);
         assertEquals("splash-1", sp.getSplashAdId());
+        assertEquals("5000001", sp.getGromoreAppId());
+        // the manifest's channel is vivo: its shield list is kept
+        assertEquals("com.vivo.review.tool", sp.getAppShield().get(0));
         findText(root, "关闭").performClick();
         idle();
 
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertFalse(server.appInfos.isEmpty());
+        assertEquals(1, server.appInfos.size());
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.leon.base.base.BaseResult;
 import com.leon.base.event.MarketCommentAdConfigEvent;
 import com.leon.base.event.SplashAdConfigEvent;
 import com.leon.base.event.SplashAppInterfaceEvent;
-import com.leon.base.event.SplashVpnEvent;
 import com.leon.base.event.WeatherEvent;
 import com.leon.base.listener.OnHttpListener;
 
@@ -43,31 +42,10 @@ public class HttpUtilsTest extends ScreenTestBase {
         }
     };
 
-    /** Splash steps 1-4: each server reply posts the event the next step waits for. */
-    @Test
-    public void splashChainServerStepsMoveOn() throws Exception {
-        HttpUtils.getInstance().appInterface(App.app);
-        await(SplashAppInterfaceEvent.class);
-        assertEquals("5000001", SPUtils.getInstance(App.app).getGromoreAppId());
-        // the manifest's channel is vivo: its shield list is kept
-        assertEquals("com.vivo.review.tool", SPUtils.getInstance(App.app).getAppShield().get(0));
-
-        HttpUtils.getInstance().saveAppInfo(App.app);
-        await(SaveUserInfoEvent.class);
-        assertEquals(1, server.appInfos.size());
-
-        AppUtils.getInstance().init(App.app);
-        await(SplashVpnEvent.class);
-
-        HttpUtils.getInstance().adConfig(App.app);
-        await(SplashAdConfigEvent.class);
-    }
-
     @Test
     public void adConfigFeedsSPUtilsPerPlacement() throws Exception {
         HttpUtils.getInstance().adConfig(App.app);
         await(SplashAdConfigEvent.class);
-        SPUtils sp = SPUtils.getInstance(App.app);
         assertTrue(sp.getSplashAdShow());
         assertEquals("splash-1", sp.getSplashAdId());
         assertFalse(sp.getSplashSecondAdShow());
