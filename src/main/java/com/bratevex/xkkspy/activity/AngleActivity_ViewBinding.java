@@ -1,6 +1,5 @@
 package com.bratevex.xkkspy.activity;
 
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ public class AngleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.surface_view = Utils.findRequiredViewAsType(source, R.id.surface_view, "field 'surface_view'", SurfaceView.class);
     target.angle_view = Utils.findRequiredViewAsType(source, R.id.angle_view, "field 'angle_view'", AngleView.class);
     target.angle_tv = Utils.findRequiredViewAsType(source, R.id.angle_tv, "field 'angle_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.reset_tv, "method 'resetClick'");
@@ -56,7 +54,6 @@ public class AngleActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.surface_view = null;
     target.angle_view = null;
     target.angle_tv = null;
 

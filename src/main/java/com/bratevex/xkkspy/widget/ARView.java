@@ -3,13 +3,13 @@ package com.bratevex.xkkspy.widget;
 import android.content.Context;
 import android.hardware.Camera;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.Toast;
 
 /**
- * Live camera preview behind the AR compass. The back camera opens when the surface exists and is
- * released when it goes or when the activity calls onDestory().
+ * Live camera preview behind the AR compass and the protractor. The back camera opens when the
+ * surface exists and is released when it goes or when the activity calls onDestory().
  */
 public class ARView extends SurfaceView implements SurfaceHolder.Callback {
     private Camera camera;
@@ -27,8 +27,9 @@ public class ARView extends SurfaceView implements SurfaceHolder.Callback {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (Exception e) {
-            Log.e("ar_view", "相机打开失败", e);
+            e.printStackTrace();
             onDestory();
+            Toast.makeText(getContext(), "相机已被占用或相机权限被禁止", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,20 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bratevex.xkkspy.R;
+import com.bratevex.xkkspy.widget.ARView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AngleActivityTest {
@@ -25,10 +27,12 @@ public class AngleActivityTest {
     @Test
     public void cameraPreviewsUnderTheNeedleAndDragShowsTheAngle() {
         AngleActivity activity = Robolectric.buildActivity(AngleActivity.class).setup().get();
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
+        ARView preview = activity.findViewById(R.id.surface_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        assertTrue(shadowOf(activity.camera).isPreviewing());
-        assertEquals(holder, shadowOf(activity.camera).getPreviewDisplay());
+        Camera camera = ReflectionHelpers.getField(preview, "camera");
+        assertTrue(shadowOf(camera).isPreviewing());
+        assertEquals(holder, shadowOf(camera).getPreviewDisplay());
 
         // A move whose batch passed far to the left ends straight above the pivot: 90°.
         View line = activity.findViewById(R.id.line_iv);
@@ -40,6 +44,6 @@ public class AngleActivityTest {
         assertEquals("90°", ((TextView) activity.findViewById(R.id.angle_tv)).getText().toString());
 
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceDestroyed(holder);
-        assertEquals(null, activity.camera);
+        assertEquals(null, ReflectionHelpers.getField(preview, "camera"));
     }
 }
