@@ -19,13 +19,10 @@ public class MyMediaRecorder {
     }
 
     /**
-     * False when no file is set or the recorder cannot be prepared; a busy or forbidden microphone
-     * throws from start().
+     * False when the recorder cannot be prepared; a busy or forbidden microphone throws from
+     * start().
      */
     public boolean startRecorder() {
-        if (myRecAudioFile == null) {
-            return false;
-        }
         mMediaRecorder = new MediaRecorder();
         mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
