@@ -7,20 +7,18 @@ import com.leon.base.model.Weather;
  */
 public class WeatherEvent {
 
-    private final boolean success;
     private final String message;
     private final String city;
     private final Weather weather;
 
-    public WeatherEvent(boolean success, String message, String city, Weather weather) {
-        this.success = success;
+    public WeatherEvent(String message, String city, Weather weather) {
         this.message = message;
         this.city = city;
         this.weather = weather;
     }
 
     public boolean isSuccess() {
-        return success;
+        return weather != null;
     }
 
     public String getMessage() {

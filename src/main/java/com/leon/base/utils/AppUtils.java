@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities;
 import android.util.Log;
 
 import com.bratevex.xkkspy.App;
+import com.google.gson.JsonObject;
 import com.leon.base.event.FeedbackResultEvent;
 import com.leon.base.event.SplashVpnEvent;
 import com.leon.base.shield.ShieldCloseAdEvent;
@@ -78,17 +79,12 @@ public class AppUtils {
         Map<String, Object> map = HttpUtils.getInstance().device(context);
         map.put("shuangDian", shuangDian);
         map.put("vpn", vpn);
-        HttpUtils.getInstance().post("app/report", map, new HttpUtils.Reply() {
+        HttpUtils.getInstance().post("app/report", map, new HttpUtils.Done() {
             @Override
-            public void onSuccess(String result) {
+            void done(String result) {
                 if (!HttpUtils.isOk(HttpUtils.parse(result))) return;
                 if (shuangDian) sp.setShuangDianHttpUp(true);
                 if (vpn) sp.setVpnHttpUp(true);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e(TAG, ex.toString());
             }
         });
     }
@@ -108,16 +104,11 @@ public class AppUtils {
         map.put("contact", contact);
         map.put("images", images);
         map.put("version", Utils.getInstance().getVersion(activity));
-        HttpUtils.getInstance().post("feedback/save", map, new HttpUtils.Reply() {
+        HttpUtils.getInstance().post("feedback/save", map, new HttpUtils.Done() {
             @Override
-            public void onSuccess(String result) {
-                EventBus.getDefault().post(new FeedbackResultEvent(HttpUtils.isOk(HttpUtils.parse(result)),
-                        HttpUtils.msg(HttpUtils.parse(result))));
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                EventBus.getDefault().post(new FeedbackResultEvent(false, "网络错误"));
+            void done(String result) {
+                JsonObject r = HttpUtils.parse(result);
+                EventBus.getDefault().post(new FeedbackResultEvent(HttpUtils.isOk(r), result == null ? "网络错误" : HttpUtils.msg(r)));
             }
         });
     }

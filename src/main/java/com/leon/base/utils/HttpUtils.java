@@ -51,8 +51,7 @@ import java.util.Map;
 public class HttpUtils {
 
     private static final String TAG = "http_utils";
-    private static final String API = "/renren-api/api/";
-    // the app's screens that the guide step leads to
+    static final String API = "/renren-api/api/";
 
     private static HttpUtils instance;
     // set by a successful sceneSave: the next adConfig reply also posts MarketCommentAdConfigEvent
@@ -112,7 +111,7 @@ public class HttpUtils {
     }
 
     /** Both ends of a plain call: the reply (raw JSON, not yet checked) or null on failure. */
-    private abstract static class Done extends Reply {
+    abstract static class Done extends Reply {
         abstract void done(String result);
 
         @Override
@@ -549,7 +548,7 @@ public class HttpUtils {
                 JsonElement data = isOk(r) ? r.get("data") : null;
                 Weather weather = data == null ? null : GsonUtil.stringToObject(data.toString(), Weather.class);
                 String message = result == null ? "网络错误" : msg(r);
-                EventBus.getDefault().post(new WeatherEvent(weather != null, message, city, weather));
+                EventBus.getDefault().post(new WeatherEvent(message, city, weather));
             }
         });
     }

@@ -25,7 +25,7 @@ public class UploadUtils {
     }
 
     public void upload(String path) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/file/upload");
+        RequestParams params = new RequestParams(Const.BASE_URL + HttpUtils.API + "file/upload");
         params.setMultipart(true);
         params.addBodyParameter("file", new File(path));
         x.http().post(params, new HttpUtils.Reply() {
