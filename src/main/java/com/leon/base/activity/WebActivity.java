@@ -1,6 +1,5 @@
 package com.leon.base.activity;
 
-import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,8 +20,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initViews() {
         HeaderView header_view = findViewById(R.id.header_view);
-        String title = getIntent().getStringExtra("title");
-        header_view.setTitle(TextUtils.isEmpty(title) ? "" : title);
+        header_view.setTitle(getIntent().getStringExtra("title"));
         header_view.setOnHeaderViewListener(this::finish);
         WebView web_view = findViewById(R.id.web_view);
         web_view.setWebViewClient(new WebViewClient());

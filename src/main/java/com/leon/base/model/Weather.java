@@ -9,7 +9,6 @@ public class Weather {
     private String temperature;
     private String direct;
     private String power;
-    private String humidity;
     private String aqi;
 
     public String getInfo() {
@@ -26,10 +25,6 @@ public class Weather {
 
     public String getPower() {
         return power;
-    }
-
-    public String getHumidity() {
-        return humidity;
     }
 
     public String getAqi() {
