@@ -28,6 +28,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -57,7 +58,7 @@ public class BackendServer {
     /** token -> userId */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> deletedUsers = new ConcurrentHashMap<>();
+    private final Set<String> deletedUsers = ConcurrentHashMap.newKeySet();
 
     public BackendServer() throws IOException {
         this(System.getProperty("backend.data", DEFAULT_DATA));
@@ -231,7 +232,7 @@ public class BackendServer {
         JsonObject user = data.getAsJsonObject("users").getAsJsonObject(str(in, "code"));
         if (user == null) return fail(401, "授权码无效");
         String userId = user.get("userId").getAsString();
-        if (deletedUsers.containsKey(userId)) return fail(403, "账号已注销");
+        if (deletedUsers.contains(userId)) return fail(403, "账号已注销");
         JsonObject r = user.deepCopy();
         String token = UUID.randomUUID().toString();
         sessions.put(token, userId);
@@ -245,7 +246,7 @@ public class BackendServer {
         String userId = token == null ? null : sessions.remove(token);
         if (userId == null) return fail(401, "未登录");
         if (deleteAccount) {
-            deletedUsers.put(userId, new JsonObject());
+            deletedUsers.add(userId);
             sessions.values().removeIf(userId::equals);
             return ok(null, "注销成功");
         }
