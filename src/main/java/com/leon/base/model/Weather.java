@@ -9,6 +9,7 @@ public class Weather {
     private String temperature;
     private String direct;
     private String power;
+    private String humidity;
     private String aqi;
 
     public String getInfo() {
@@ -25,6 +26,10 @@ public class Weather {
 
     public String getPower() {
         return power;
+    }
+
+    public String getHumidity() {
+        return humidity;
     }
 
     public String getAqi() {
