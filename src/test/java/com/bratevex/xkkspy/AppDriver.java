@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,13 +30,16 @@ import com.leon.base.utils.Const;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * Drives the app "as a user would": starts the backend stand-in on a free loopback port and
  * points Const.BASE_URL at it, starts the launcher activity from the manifest, prints what is
  * visible, performs the clicks given in -Ddrive.clicks (comma separated; "id:NAME" clicks the view
- * with that id, "text:TEXT" the visible view showing TEXT, "back" presses back) and prints the
- * screen after each step; with native graphics it also saves target/drive/step-N.png.
+ * with that id, "text:TEXT" the visible view showing TEXT, "back" presses back, "home:SECONDS"
+ * leaves the app for that long and comes back) and prints the screen after each step. Screens
+ * pause, start and stop in Android's order, and a screen that finishes uncovers the one below; with native graphics it also saves target/drive/step-N.png.
  *
  * Not a test (its name does not match surefire's includes); run it through DriveApp.main()
  * (see README).
@@ -44,6 +48,7 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppDriver {
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private Activity current;
     private int step;
 
@@ -75,7 +80,15 @@ public class AppDriver {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        current = Robolectric.buildActivity(cls, intent).setup().get();
+        // Android's order: the screen on top pauses, the new one starts, then the one below stops
+        ActivityController<? extends Activity> below = screens.peek();
+        if (below != null) below.pause();
+        screens.push(Robolectric.buildActivity(cls, intent).setup());
+        current = screens.peek().get();
+        if (below != null) {
+            below.stop();
+            if (below.get().isFinishing()) screens.remove(below.destroy());
+        }
         idle();
         show("start " + cls.getSimpleName());
         followStartedActivity();
@@ -85,6 +98,9 @@ public class AppDriver {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) next = shadowOf(current).getNextStartedActivity();
         if (next == null || next.getComponent() == null) return false;
+        // reordering the screen on top to the front leaves it where it is
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0
+                && next.getComponent().getClassName().equals(current.getClass().getName())) return false;
         start(next);
         return true;
     }
@@ -95,6 +111,10 @@ public class AppDriver {
         if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
         if (action.equals("back")) {
             current.onBackPressed();
+        } else if (action.startsWith("home:")) {
+            screens.peek().pause().stop();
+            Thread.sleep(1000L * Integer.parseInt(action.substring(5)));
+            screens.peek().restart().resume();
         } else if (action.startsWith("id:")) {
             int id = current.getResources().getIdentifier(action.substring(3), "id", current.getPackageName());
             View v = id == 0 ? null : root.findViewById(id);
@@ -109,7 +129,16 @@ public class AppDriver {
             throw new IllegalArgumentException("unknown action " + action);
         }
         idle();
-        if (!followStartedActivity()) show("after " + action);
+        if (followStartedActivity()) return;
+        if (current.isFinishing() && screens.size() > 1) {
+            ActivityController<? extends Activity> top = screens.pop();
+            top.pause();
+            screens.peek().restart().resume();
+            top.stop().destroy();
+            current = screens.peek().get();
+            idle();
+        }
+        show("after " + action);
     }
 
     // lets server replies (worker threads) and delayed steps (the looper clock) come in

@@ -2,20 +2,29 @@ package com.bratevex.xkkspy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratevex.xkkspy.App;
 import com.bratevex.xkkspy.R;
 import com.bratevex.xkkspy.ScreenTestBase;
+import com.leon.base.activity.MediationForegroundActivity;
+import com.leon.base.ad.ForegroundCallbacks;
+import com.leon.base.ad.GromoreUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SplashActivityTest extends ScreenTestBase {
 
@@ -53,6 +62,60 @@ public class SplashActivityTest extends ScreenTestBase {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(1, server.appInfos.size());
+    }
+
+    /** Android's order: the screen on top pauses, the next one starts, then the one below stops. */
+    private static ActivityController<? extends Activity> open(ActivityController<? extends Activity> from, Intent intent)
+            throws ClassNotFoundException {
+        from.pause();
+        ActivityController<? extends Activity> to = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        from.stop();
+        if (from.get().isFinishing()) from.destroy();
+        return to;
+    }
+
+    @Test
+    public void returnFromTheBackgroundOpensTheBackgroundAdAndScreensOpenedFromHomeStayInFront() throws Exception {
+        // a fresh process: the app-state listener is registered by this start's splash chain
+        ReflectionHelpers.setStaticField(ForegroundCallbacks.class, "instance", null);
+        ReflectionHelpers.setStaticField(GromoreUtils.class, "utils", null);
+        sp.setUserAgree(false);
+        sp.setPayBackground(false);
+        sp.setPermissionToBack(false);
+        sp.setMarketCommented(false);
+        sp.setMarketCommentShowing(false);
+        sp.setMarketCommentFloatJumping(false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        View root = splash.get().getWindow().getDecorView();
+        await(() -> findText(root, "关闭") != null);
+        findText(root, "关闭").performClick();
+        idle();
+        ActivityController<? extends Activity> home = open(splash, shadowOf(App.app).getNextStartedActivity());
+        idle();
+        assertTrue(sp.getShowAppLooperAd()); // in front: the app-looper ad may open
+
+        // a screen opened from home stays in front: no second home over it
+        click(home.get(), R.id.setting_layout);
+        home.get().findViewById(R.id.name_tv).performClick();
+        ActivityController<? extends Activity> login = open(home, shadowOf(App.app).getNextStartedActivity());
+        assertEquals(LoginActivity.class, login.get().getClass());
+        idle();
+        assertNull(shadowOf(App.app).getNextStartedActivity());
+
+        // home key, then back past the background-ad interval
+        sp.setBackgroundAdTime(0);
+        login.pause().stop();
+        assertFalse(sp.getShowAppLooperAd());
+        Thread.sleep(5);
+        login.restart().resume();
+        idle();
+        assertEquals(MediationForegroundActivity.class.getName(),
+                shadowOf(App.app).getNextStartedActivity().getComponent().getClassName());
+        sp.setAppLooperAdShow(false); // the looper timer lives on: keep it from opening ads in later tests
+        login.pause().stop().destroy();
+        home.destroy();
     }
 
     @Test
