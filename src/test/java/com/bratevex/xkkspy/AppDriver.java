@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,7 +38,8 @@ import java.util.Deque;
  * visible, performs the clicks given in -Ddrive.clicks (comma separated; "id:NAME" clicks the view
  * with that id, "text:TEXT" the visible view showing TEXT, "back" presses back, "home:SECONDS"
  * leaves the app for that long and comes back) and prints the screen after each step. Screens
- * pause, start and stop in Android's order, and a screen that finishes uncovers the one below; with native graphics it also saves target/drive/step-N.png.
+ * pause, start and stop in Android's order, and a screen that finishes uncovers the one below;
+ * with native graphics it also saves target/drive/step-N.png.
  *
  * Not a test (its name does not match surefire's includes); run it through DriveApp.main()
  * (see README).
@@ -77,20 +77,12 @@ public class AppDriver {
     }
 
     private void start(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls =
-                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        // Android's order: the screen on top pauses, the new one starts, then the one below stops
         ActivityController<? extends Activity> below = screens.peek();
-        if (below != null) below.pause();
-        screens.push(Robolectric.buildActivity(cls, intent).setup());
+        screens.push(ScreenTestBase.open(below, intent));
+        if (below != null && below.get().isDestroyed()) screens.remove(below);
         current = screens.peek().get();
-        if (below != null) {
-            below.stop();
-            if (below.get().isFinishing()) screens.remove(below.destroy());
-        }
         idle();
-        show("start " + cls.getSimpleName());
+        show("start " + current.getClass().getSimpleName());
         followStartedActivity();
     }
 

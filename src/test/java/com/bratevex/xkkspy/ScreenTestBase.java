@@ -3,6 +3,7 @@ package com.bratevex.xkkspy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -62,6 +63,22 @@ public abstract class ScreenTestBase {
         ActivityController<T> c = Robolectric.buildActivity(cls).setup();
         started.add(c);
         return c.get();
+    }
+
+    /**
+     * Opens the intent's screen in Android's order: the screen on top (if any) pauses, the new one
+     * starts, then the one below stops, and is destroyed if it is finishing.
+     */
+    public static ActivityController<? extends Activity> open(ActivityController<? extends Activity> from, Intent intent)
+            throws ClassNotFoundException {
+        if (from != null) from.pause();
+        ActivityController<? extends Activity> to = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        if (from != null) {
+            from.stop();
+            if (from.get().isFinishing()) from.destroy();
+        }
+        return to;
     }
 
     public static void click(Activity activity, int id) {

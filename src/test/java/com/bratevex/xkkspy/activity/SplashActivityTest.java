@@ -64,17 +64,6 @@ public class SplashActivityTest extends ScreenTestBase {
         assertEquals(1, server.appInfos.size());
     }
 
-    /** Android's order: the screen on top pauses, the next one starts, then the one below stops. */
-    private static ActivityController<? extends Activity> open(ActivityController<? extends Activity> from, Intent intent)
-            throws ClassNotFoundException {
-        from.pause();
-        ActivityController<? extends Activity> to = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        from.stop();
-        if (from.get().isFinishing()) from.destroy();
-        return to;
-    }
-
     @Test
     public void returnFromTheBackgroundOpensTheBackgroundAdAndScreensOpenedFromHomeStayInFront() throws Exception {
         // a fresh process: the app-state listener is registered by this start's splash chain
