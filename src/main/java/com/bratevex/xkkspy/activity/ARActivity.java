@@ -97,10 +97,16 @@ public class ARActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered on every resume but unregistered only in onDestroy, so a paused activity
-        // keeps receiving readings.
+        // Registered on every resume and unregistered on every pause, so a paused activity
+        // receives no readings.
         CompassUtils.getInstance().registerListener();
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        CompassUtils.getInstance().unregisterListener();
     }
 
     @Override

@@ -202,8 +202,14 @@ public class AltitudeActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in onResume; because unregister happens only in onDestroy,
-        // readings continue while the activity is paused.
+        // onPause already pairs with the register call in onResume, so readings stop while the
+        // activity is paused.
+        AltitudeSensorUtils.getInstance().unregisterSensorEventListener();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         AltitudeSensorUtils.getInstance().unregisterSensorEventListener();
     }
 

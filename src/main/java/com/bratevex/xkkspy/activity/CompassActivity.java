@@ -72,9 +72,15 @@ public class CompassActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered in onResume but unregistered only in onDestroy, so every return to the screen
-        // registers again before any matching unregister.
+        // Registered in onResume and unregistered in onPause, so the sensor runs only while the
+        // screen is in front.
         CompassUtils.getInstance().registerListener();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        CompassUtils.getInstance().unregisterListener();
     }
 
     @Override

@@ -102,20 +102,13 @@ public class GuideActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void guideChangeEvent(GuideChangeEvent event) {
         if (event != null) {
-            // Only indexes 0 to 2 are handled: pages 0 and 1 advance to the next page and page 2
-            // opens HomeActivity and closes the guide. With more than three configured pages the
-            // later ones are never reached by this event, and any other index is ignored.
-            switch (event.getIndex()){
-                case 0:
-                    view_pager.setCurrentItem(1);
-                    break;
-                case 1:
-                    view_pager.setCurrentItem(2);
-                    break;
-                case 2:
-                    startActivity(HomeActivity.class);
-                    finish();
-                    break;
+            // Each page but the last advances to the next one; the last opens HomeActivity and
+            // closes the guide, however many pages are configured.
+            if (event.getIndex() < fragmentList.size() - 1) {
+                view_pager.setCurrentItem(event.getIndex() + 1);
+            } else {
+                startActivity(HomeActivity.class);
+                finish();
             }
 
         }

@@ -58,8 +58,14 @@ public class LevelActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The listener is registered in every onResume but removed only in onDestroy, so it keeps
-        // running while the screen is paused.
+        // The listener is registered in every onResume and removed in every onPause, so it stops
+        // while the screen is paused.
+        LevelUtils.getInstance().unregisterSensorEventListener();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         LevelUtils.getInstance().unregisterSensorEventListener();
     }
 

@@ -75,12 +75,12 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.ViewHold
         holder.name_tv.setText(list.get(position).getPermanent());
         holder.price_tv.setText(list.get(position).getAnnual());
         holder.original_price_tv.setText("原价" + list.get(position).getOriginalPrice());
-        // The per-day price text gets a strike-through.
+        // The original price text gets a strike-through.
         holder.bottom_price_tv.setText(list.get(position).getAveragedailyPprice() + "元/天");
 
         // setFlags replaces every paint flag, so anti-aliasing is turned back on afterwards.
-        holder.bottom_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        holder.bottom_price_tv.getPaint().setAntiAlias(true);
+        holder.original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.original_price_tv.getPaint().setAntiAlias(true);
 
         holder.top_layout.setBackground(context.getResources().getDrawable(list.get(position).isSelected() ? R.drawable.shape_vip_list_selected_top :  R.drawable.shape_vip_list_unselect_top));
         holder.name_tv.setTextColor(Color.parseColor(list.get(position).isSelected() ? "#222222" : "#575757"));

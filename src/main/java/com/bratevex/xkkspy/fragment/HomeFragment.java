@@ -216,16 +216,21 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         permissionDialog.dismiss();
 
         // An unknown request code opens nothing but still dismisses the dialog and schedules the
-        // flag reset.
+        // flag reset. A tool opens only once all its permissions are held: on a partial grant
+        // onPermissionsDenied follows for the rest.
         switch (requestCode) {
             case 1122:
-                startActivity(DecibelActivity.class);
+                if (EasyPermissions.hasPermissions(getContext(), fenBeiYiPerms)) {
+                    startActivity(DecibelActivity.class);
+                }
                 break;
             case 1133:
                 startActivity(AngleActivity.class);
                 break;
             case 1144:
-                startActivity(CompassActivity.class);
+                if (EasyPermissions.hasPermissions(getContext(), zhinanzhenPerms)) {
+                    startActivity(CompassActivity.class);
+                }
                 break;
         }
 

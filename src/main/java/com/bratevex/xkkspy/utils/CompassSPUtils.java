@@ -100,7 +100,6 @@ public class CompassSPUtils {
         list.add("期待与你重逢~");
         list.add("可以加个微信吗？");
         list.add("祝本次活动圆满成功！");
-        list.add("赛场无敌，拼搏到底！");
         list.add("祝你所有梦想都成真！");
         return list;
     }

@@ -118,16 +118,17 @@ public class CompassUtils implements SensorEventListener {
             // getOrientation gives azimuth in radians, -π to π. After the conversion, -90° becomes
             // 270 and then angle 90, so angle runs counter-clockwise from north in 0..360.
             float angle = Math.round(360 - (((float) Math.toDegrees(values[0]) + 360) % 360));
-            // Undoes the 360 - flip to get the heading clockwise from north. For example, angle 90
-            // gives temp 270 (西).
-            int temp = (int) Math.abs(360 - angle);
-            if (temp >= 180 && temp < 270) {
+            // Undoes the 360 - flip to get the heading clockwise from north, 0..359 (angle 0 gives
+            // 0, not 360). For example, angle 90 gives temp 270 (西). Each quadrant is centred on
+            // its cardinal point.
+            int temp = (int) Math.abs(360 - angle) % 360;
+            if (temp >= 135 && temp < 225) {
                 directionMark = "南" + " " + temp + "°";
-            } else if (temp >= 270 && temp < 360) {
+            } else if (temp >= 225 && temp < 315) {
                 directionMark = "西" + " " + temp + "°";
-            } else if (temp >= 0 && temp < 90) {
+            } else if (temp >= 315 || temp < 45) {
                 directionMark = "北" + " " + temp + "°";
-            } else if (temp >= 90 && temp < 180) {
+            } else if (temp >= 45 && temp < 135) {
                 directionMark = "东" + " " + temp + "°";
             }
 

@@ -62,8 +62,11 @@ public class DisplayUtils {
      */
     public static float getDPI(Activity activity) {
         double inch = getScreenInch(activity);
-        int width = activity.getResources().getDisplayMetrics().widthPixels;
-        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        // The real size, system bars included, as getScreenInch measures the diagonal.
+        Point size = new Point();
+        activity.getWindowManager().getDefaultDisplay().getRealSize(size);
+        int width = size.x;
+        int height = size.y;
         double w = width;
         // Simplifies to diagonal pixels over diagonal inches. For example, 1080×2400 at 6.5 inches
         // gives about 2631.8 / 6.5 ≈ 404.9. If the inch value is 0 this becomes Infinity, and the
@@ -87,8 +90,7 @@ public class DisplayUtils {
             display.getMetrics(metrics);
 
             Point size = new Point();
-            // getRealSize includes system bars, unlike the widthPixels/heightPixels used in
-            // getDPI.
+            // getRealSize includes system bars, as does the pixel count used in getDPI.
             display.getRealSize(size);
             realWidth = size.x;
             realHeight = size.y;

@@ -56,9 +56,11 @@ public class MagneticUtils implements SensorEventListener {
             float yGaussiMeter = event.values[1]; // y轴方向的环境磁场强度分量
             float zGaussiMeter = event.values[2]; // z轴方向的环境磁场强度分量
 
-            // Only the z component is reported, as a non-negative whole number of microtesla. For
-            // example, -42.6 gives 43.
-            magneticEvent.setMagnetic(Math.abs(Math.round(zGaussiMeter)));
+            // The field's magnitude over all three axes is reported, as a whole number of
+            // microtesla, so it does not change with the phone's orientation. For example,
+            // (30, 0, -40) gives 50.
+            magneticEvent.setMagnetic(Math.abs(Math.round((float) Math.sqrt(xGaussiMeter * xGaussiMeter
+                    + yGaussiMeter * yGaussiMeter + zGaussiMeter * zGaussiMeter))));
             EventBus.getDefault().post(magneticEvent);
         }
     }

@@ -71,9 +71,9 @@ public class NetworkLocationUtils {
             Location locationCurrent = null;
             boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-            // Passive is checked for existence among all providers, not for being enabled, so this
-            // is true on most devices even with location switched off.
-            boolean passiveEnabled = locationManager.getAllProviders().contains(LocationManager.PASSIVE_PROVIDER);
+            // Passive is checked for being enabled like the others, so with location switched off
+            // all three are false and the failure event below is posted.
+            boolean passiveEnabled = locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER);
             Log.d("network_location", "是否支持网络定位 " + networkEnabled + " , 是否支持GPS定位 " + gpsEnabled + " , 被动定位 " + passiveEnabled);
             // Providers are tried in the fixed order network, GPS, passive; only the first
             // available one gets a single-update request, and the others are never tried as
@@ -197,6 +197,10 @@ public class NetworkLocationUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("network_location", "获取位置失败");
+                        AltitudeEvent altitudeEvent = new AltitudeEvent();
+                        altitudeEvent.setSucces(false);
+                        altitudeEvent.setMsg("获取位置失败");
+                        EventBus.getDefault().post(altitudeEvent);
                     }
                 }
             });

@@ -95,16 +95,17 @@ public class SensorUtils implements SensorEventListener {
             float roundedDegrees = Math.round(360 - azimuthInDegrees);
             String direction = null;
             sensorEvent.setAngle(roundedDegrees);
-            // For readings above 0 this restores the azimuth, so fx ranges from 0 to 359;
-            // quadrants are 0-89 north, 90-179 east, 180-269 south and 270-359 west.
-            int fx = (int)Math.abs(360 - roundedDegrees);
-            if (fx >= 180 && fx < 270) {
+            // This restores the azimuth, so fx ranges from 0 to 359 (a reading of 0 gives 0, not
+            // 360); quadrants are centred on their cardinal points: 315-44 north, 45-134 east,
+            // 135-224 south and 225-314 west.
+            int fx = (int)Math.abs(360 - roundedDegrees) % 360;
+            if (fx >= 135 && fx < 225) {
                 direction = "南 " + fx + "°";}
-            else if (fx >= 270 && fx < 360) {
+            else if (fx >= 225 && fx < 315) {
                 direction = "西 " +  fx + "°";}
-            else if (fx >= 0 && fx < 90) {direction = "北 " + fx + "°";
+            else if (fx >= 315 || fx < 45) {direction = "北 " + fx + "°";
             }
-            if (fx >= 90 && fx < 180) {
+            if (fx >= 45 && fx < 135) {
                 direction = "东 " + fx + "°";
             }
             sensorEvent.setDirectionMark(direction);

@@ -134,8 +134,8 @@ public class DecibelScaleView extends View {
             float[] endCoorXY = getCoordinatePoint(scaleRadius, cirAngle);
             canvas.drawLine(startCoorXY[0], startCoorXY[1], endCoorXY[0], endCoorXY[1], scalePaint);
 
-            // Text settings are applied to scalePaint inside the loop, so from the second tick on
-            // the tick line is drawn with stroke width 2 and FILL style, not the width 5 set in
+            // Text settings are applied to scalePaint inside the loop and undone at its end, so
+            // every tick line and the next frame's arc are drawn with the stroke of width 5 set in
             // init.
             scalePaint.setTextSize(36);
             scalePaint.setStrokeWidth(2);
@@ -213,6 +213,8 @@ public class DecibelScaleView extends View {
             canvas.rotate(textDegrees, textXY[0], textXY[1]);
             canvas.drawText(text, textXY[0], textXY[1], scalePaint);
             canvas.rotate(-textDegrees, textXY[0], textXY[1]);
+            scalePaint.setStyle(Paint.Style.STROKE);
+            scalePaint.setStrokeWidth(5);
         }
 
     }

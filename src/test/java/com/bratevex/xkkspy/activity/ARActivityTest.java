@@ -1,6 +1,7 @@
 package com.bratevex.xkkspy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bratevex.xkkspy.R;
+import com.bratevex.xkkspy.utils.CompassUtils;
 import com.bratevex.xkkspy.widget.ARView;
 
 import org.junit.Test;
@@ -28,13 +30,23 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ARActivityTest {
 
-    /** Holds the phone flat with magnetic north along its x axis (it faces west) for a few samples. */
-    public static void faceWest(SensorManager sensorManager) {
+    /**
+     * Holds the phone flat facing the heading (degrees clockwise from magnetic north) until the
+     * readings settle.
+     */
+    public static void face(SensorManager sensorManager, double heading) {
         ShadowSensorManager sm = shadowOf(sensorManager);
-        for (int i = 0; i < 10; i++) {
+        float x = (float) (-30 * Math.sin(Math.toRadians(heading)));
+        float y = (float) (30 * Math.cos(Math.toRadians(heading)));
+        for (int i = 0; i < 300; i++) {
             sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{0, 0, 9.8f}).build());
-            sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), new float[]{30, 0, -40}).build());
+            sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), new float[]{x, y, -40}).build());
         }
+    }
+
+    /** Magnetic north along the phone's x axis: it faces west. */
+    public static void faceWest(SensorManager sensorManager) {
+        face(sensorManager, 270);
     }
 
     public static SensorManager hostSensors() {
@@ -63,5 +75,31 @@ public class ARActivityTest {
 
         controller.destroy();
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    @Test
+    public void readingsStopWhileTheScreenIsPausedAndStartAgainOnResume() {
+        SensorManager sensorManager = hostSensors();
+        ActivityController<ARActivity> controller = Robolectric.buildActivity(ARActivity.class).setup();
+        controller.pause();
+        assertFalse(shadowOf(sensorManager).hasListener(CompassUtils.getInstance()));
+        controller.resume();
+        assertTrue(shadowOf(sensorManager).hasListener(CompassUtils.getInstance()));
+        controller.pause().stop().destroy();
+    }
+
+    /** Each direction's quadrant is centred on it, and a heading just below 360° is north 0°. */
+    @Test
+    public void headingsNearACardinalPointAreNamedAfterIt() {
+        SensorManager sensorManager = hostSensors();
+        ActivityController<ARActivity> controller = Robolectric.buildActivity(ARActivity.class).setup();
+        TextView direction = controller.get().findViewById(R.id.direction_tv);
+        face(sensorManager, 350);
+        assertEquals("北 350°", direction.getText().toString());
+        face(sensorManager, 85);
+        assertEquals("东 85°", direction.getText().toString());
+        face(sensorManager, 359.8);
+        assertEquals("北 0°", direction.getText().toString());
+        controller.pause().stop().destroy();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -35,10 +36,11 @@ import backend.BackendRule;
 public class CompassActivityTest {
     @Rule public BackendRule backend = new BackendRule();
 
-    /** The host's geocoder: answers every lookup with {@link #addresses}. */
+    /** The host's geocoder: answers every lookup with {@link #addresses}, or throws {@link #failure}. */
     @Implements(Geocoder.class)
     public static class HostGeocoder {
         public static List<Address> addresses = Collections.emptyList();
+        public static IOException failure;
 
         @Implementation
         protected static boolean isPresent() {
@@ -46,7 +48,8 @@ public class CompassActivityTest {
         }
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            if (failure != null) throw failure;
             return addresses;
         }
     }
@@ -65,6 +68,7 @@ public class CompassActivityTest {
         address.setAddressLine(0, addressLine);
         address.setLocality(city);
         HostGeocoder.addresses = Collections.singletonList(address);
+        HostGeocoder.failure = null;
     }
 
     @Test

@@ -31,14 +31,25 @@ public class GuideActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    @Test
-    public void tapsAdvanceAndTheThirdPageOpensHome() {
+    private GuideActivity open(String guideConfig) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)
-                .putExtra("guide_config", "[{\"bootPageLink\":\"file:///none/3.jpg\",\"sort\":3},"
-                        + "{\"bootPageLink\":\"file:///none/1.jpg\",\"sort\":1},"
-                        + "{\"bootPageLink\":\"file:///none/2.jpg\",\"sort\":2}]");
+                .putExtra("guide_config", guideConfig);
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private void assertOpenedHome(GuideActivity activity) {
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tapsAdvanceAndTheThirdPageOpensHome() {
+        GuideActivity activity = open("[{\"bootPageLink\":\"file:///none/3.jpg\",\"sort\":3},"
+                + "{\"bootPageLink\":\"file:///none/1.jpg\",\"sort\":1},"
+                + "{\"bootPageLink\":\"file:///none/2.jpg\",\"sort\":2}]");
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals("file:///none/1.jpg",
                 activity.getSupportFragmentManager().getFragments().get(0).getArguments().getString("image_url"));
@@ -47,8 +58,16 @@ public class GuideActivityTest {
         assertEquals(1, pager.getCurrentItem());
         tapCurrentPage(pager);
         tapCurrentPage(pager);
-        assertEquals(HomeActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertOpenedHome(activity);
+    }
+
+    @Test
+    public void theLastOfTwoPagesOpensHome() {
+        GuideActivity activity = open("[{\"bootPageLink\":\"file:///none/1.jpg\",\"sort\":1},"
+                + "{\"bootPageLink\":\"file:///none/2.jpg\",\"sort\":2}]");
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        tapCurrentPage(pager);
+        tapCurrentPage(pager);
+        assertOpenedHome(activity);
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +62,15 @@ public class VipActivityTest extends ScreenTestBase {
         click(activity, R.id.pay_iv);
         awaitUnpaid(2);
         assertTrue(server.orders.keySet().stream().anyMatch(no -> no.startsWith("alipay")));
+    }
+
+    @Test
+    public void theOriginalPriceIsStruckThroughNotThePerDayPrice() throws Exception {
+        View plan = withPlans().<RecyclerView>findViewById(R.id.recycler_view).getChildAt(0);
+        TextView original = plan.findViewById(R.id.original_price_tv);
+        TextView perDay = plan.findViewById(R.id.bottom_price_tv);
+        assertTrue(original.getPaint().isStrikeThruText());
+        assertFalse(perDay.getPaint().isStrikeThruText());
     }
 
     /** Signed out, pay opens sign-in for 1114; signed in on return, paying goes on. */

@@ -1,6 +1,7 @@
 package com.bratevex.xkkspy.fragment;
 
 import static backend.BackendRule.await;
+import static com.bratevex.xkkspy.activity.ARActivityTest.face;
 import static com.bratevex.xkkspy.activity.ARActivityTest.faceWest;
 import static com.bratevex.xkkspy.activity.ARActivityTest.hostSensors;
 import static com.bratevex.xkkspy.activity.CompassActivityTest.hostAt;
@@ -12,6 +13,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import backend.BackendRule;
 
@@ -81,6 +85,11 @@ public class CompassFragmentTest {
         faceWest(sensorManager);
         assertEquals("西 270°", text(R.id.direction_tv));
         assertEquals(View.VISIBLE, view.findViewById(R.id.direction_tv).getVisibility());
+        // quadrants are centred on their cardinal points; just below 360° is north 0°
+        face(sensorManager, 350);
+        assertEquals("北 350°", text(R.id.direction_tv));
+        face(sensorManager, 359.8);
+        assertEquals("北 0°", text(R.id.direction_tv));
         // the "vivo" channel hides the AR entry
         assertEquals(View.INVISIBLE, view.findViewById(R.id.right_menu_tv).getVisibility());
     }
@@ -101,7 +110,7 @@ public class CompassFragmentTest {
         assertEquals("北风3级", text(R.id.wind_direction_tv));
 
         faceWest(sensorManager);
-        assertEquals("40 μT", text(R.id.magnetic_tv));
+        assertEquals("50 μT", text(R.id.magnetic_tv));
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
                 sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE), new float[]{1003.25f}).build());
         assertEquals("83 m", text(R.id.altitude_tv));
@@ -114,6 +123,22 @@ public class CompassFragmentTest {
         open();
         locate(PackageManager.PERMISSION_DENIED);
         assertTrue(ShadowToast.showedToast("未授予定位权限，功能受限"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.location_layout).getVisibility());
+    }
+
+    /** Location switched off, or a geocoder that fails, is told to the user instead of waiting. */
+    @Test
+    public void locationFailuresAreShown() throws Exception {
+        hostAt("北京市东城区东长安街", "北京市");
+        CompassActivityTest.HostGeocoder.failure = new IOException("offline");
+        open();
+        view.findViewById(R.id.location_layout).performClick();
+        await(() -> ShadowToast.showedToast("获取位置失败"));
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(false);
+        view.findViewById(R.id.location_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("请打开[位置信息]开关"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.location_layout).getVisibility());
     }
 
