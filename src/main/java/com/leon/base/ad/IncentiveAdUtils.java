@@ -152,7 +152,10 @@ public class IncentiveAdUtils {
 
             @Override
             public void onAdClose() {
-                mTTRewardVideoAd.getMediationManager().destroy();
+                MediationBaseManager mediationManager = mTTRewardVideoAd.getMediationManager();
+                if (mediationManager != null) {
+                    mediationManager.destroy();
+                }
                 Log.i(TAG, "reward close");
                 if (onIncentiveAdListener != null) {
                     // Passes whatever onRewardArrived last set; if it never fired for this ad, the
