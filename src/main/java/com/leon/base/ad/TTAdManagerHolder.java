@@ -21,15 +21,16 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Starts the ad SDK once per process and posts a GromoreInitEvent with the result to every init
- * caller.
+ * Starts the ad SDK once per process, again after a failed start, and posts a GromoreInitEvent
+ * with the result to every init caller.
  */
 public class TTAdManagerHolder {
 
     private static boolean sInit;
     private static final String TAG = "TTAdManagerHolder";
 
-    private static boolean initSuccess = false;
+    // Null while a start is running, then its result.
+    private static Boolean initSuccess = null;
 
     public static TTAdManager get() {
         return TTAdSdk.getAdManager();
@@ -40,9 +41,11 @@ public class TTAdManagerHolder {
     }
 
     private static void doInit(Context context, String appName) {
-        // sInit is set right after start is called, not when it succeeds, so later calls post the
-        // stored result at once and may see false while the first start is still running.
+        // sInit is set right after start is called and cleared when the start fails. Later calls
+        // post the stored result at once, or nothing while the start is still running, whose
+        // callback posts the result to them as well.
         if (!sInit) {
+            initSuccess = null;
             // Only logged; init still goes ahead with the empty app id.
             if (TextUtils.isEmpty(SPUtils.getInstance(context).getGromoreAppId())) {
                 Log.e("ad_sdk_init", "gromoreAppId is null , TTAdSdk init error !");
@@ -79,14 +82,14 @@ public class TTAdManagerHolder {
                 @Override
                 public void fail(int i, String s) {
                     Log.e("ad_sdk_init", "TTAdSdk 初始化失败 i " + i + " , s " + s);
-                    // A failed start is never retried, since sInit stays true; later calls only
-                    // repeat this false result.
+                    // The next init call starts the SDK again.
                     initSuccess = false;
+                    sInit = false;
                     EventBus.getDefault().post(new GromoreInitEvent(initSuccess));
                 }
             });
             sInit = true;
-        } else {
+        } else if (initSuccess != null) {
             EventBus.getDefault().post(new GromoreInitEvent(initSuccess));
         }
     }
