@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Loads and shows one feed ad into a caller-supplied FrameLayout, and reports request, render and
- * show events through HttpUtils tagged with the last adId and spaceType.
+ * show events through HttpUtils tagged with the adId and spaceType of the call that loaded it.
  */
 public class AdXinXiLiuUtils {
     private static AdXinXiLiuUtils utils;
@@ -51,8 +51,8 @@ public class AdXinXiLiuUtils {
     }
 
     /**
-     * Each call overwrites adId and spaceType on the shared instance, so reports from an earlier
-     * ad that is still rendering carry the values of the latest call.
+     * Each call overwrites adId and spaceType on the shared instance; the reports of each ad use
+     * the values of its own call.
      */
     public void showAd(Activity activity, String adId, int spaceType, FrameLayout frameLayout) {
         this.adId = adId;
@@ -98,7 +98,7 @@ public class AdXinXiLiuUtils {
                     // The loaded ad replaces any earlier one held in mTTFeedAd, which is shared by
                     // every caller of this singleton.
                     mTTFeedAd = list.get(0);
-                    showFeedAd(activity, frameLayout);
+                    showFeedAd(activity, adId, spaceType, frameLayout);
                 } else {
                     Log.d(TAG, "mine_ad feed load success, but list is null");
                 }
@@ -110,7 +110,7 @@ public class AdXinXiLiuUtils {
      * Express ads are drawn by the SDK and attached in onRenderSuccess; other ads get a view built
      * by FeedAdUtils and attached here. If there is no mediation manager, nothing is shown.
      */
-    private void showFeedAd(Activity activity, FrameLayout frameLayout) {
+    private void showFeedAd(Activity activity, String adId, int spaceType, FrameLayout frameLayout) {
         if (mTTFeedAd == null) {
             Log.i(TAG, "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
@@ -119,10 +119,10 @@ public class AdXinXiLiuUtils {
         MediationNativeManager mediationManager = mTTFeedAd.getMediationManager();
         if (mediationManager != null) {
             if (mediationManager.isExpress()) {
-                mTTFeedAd.setExpressRenderListener(getExpressAdInteractionListener(frameLayout));
+                mTTFeedAd.setExpressRenderListener(getExpressAdInteractionListener(mTTFeedAd, adId, spaceType, frameLayout));
                 mTTFeedAd.render();
             } else {
-                View view = FeedAdUtils.getFeedAdFromFeedInfo(mTTFeedAd, activity, getAdInteractionListener());
+                View view = FeedAdUtils.getFeedAdFromFeedInfo(mTTFeedAd, activity, getAdInteractionListener(adId, spaceType));
                 if (view != null) {
                     // The view is detached from any earlier parent first, because addView throws
                     // if the view already has a parent.
@@ -134,7 +134,7 @@ public class AdXinXiLiuUtils {
         }
     }
 
-    private MediationExpressRenderListener getExpressAdInteractionListener(FrameLayout frameLayout) {
+    private MediationExpressRenderListener getExpressAdInteractionListener(TTFeedAd ad, String adId, int spaceType, FrameLayout frameLayout) {
         return new MediationExpressRenderListener() {
             @Override
             public void onRenderFail(View view, String s, int i) {
@@ -157,10 +157,10 @@ public class AdXinXiLiuUtils {
                 // self-rendered path.
                 HttpUtils.getInstance().adBackPost(frameLayout.getContext(), adId, spaceType);
                 Log.d(TAG, "feed express render success");
-                // This reads the field, not the rendered ad, so a newer load that has finished in
-                // the meantime puts its view into this frame.
-                if (mTTFeedAd != null) {
-                    View view1 = mTTFeedAd.getAdView();
+                // The rendered ad's own view goes into its own call's frame, even when a newer load
+                // has replaced the field in the meantime.
+                if (ad != null) {
+                    View view1 = ad.getAdView();
                     UIUtils.removeFromParent(view1);
                     frameLayout.removeAllViews();
                     frameLayout.addView(view1);
@@ -173,7 +173,7 @@ public class AdXinXiLiuUtils {
      * Only the self-rendered path uses this listener, so only those ads send a show report with
      * ecpm data.
      */
-    private TTNativeAd.AdInteractionListener getAdInteractionListener() {
+    private TTNativeAd.AdInteractionListener getAdInteractionListener(String adId, int spaceType) {
         return new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ttNativeAd) {

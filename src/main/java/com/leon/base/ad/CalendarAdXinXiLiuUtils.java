@@ -46,8 +46,8 @@ public class CalendarAdXinXiLiuUtils {
     }
 
     /**
-     * The ad is stored in the shared mTTFeedAd field, so a later call replaces the ad that earlier
-     * listeners read.
+     * The ad is stored in the shared mTTFeedAd field, which a later call replaces; each render
+     * listener keeps its own ad.
      */
     public void showAd(Activity activity, String adId, FrameLayout frameLayout) {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -106,7 +106,7 @@ public class CalendarAdXinXiLiuUtils {
         MediationNativeManager mediationManager = mTTFeedAd.getMediationManager();
         if (mediationManager != null) {
             if (mediationManager.isExpress()) {
-                mTTFeedAd.setExpressRenderListener(getExpressAdInteractionListener(frameLayout));
+                mTTFeedAd.setExpressRenderListener(getExpressAdInteractionListener(mTTFeedAd, frameLayout));
                 mTTFeedAd.render();
             } else {
                 View view = FeedAdUtils.getFeedAdFromFeedInfo(mTTFeedAd, activity, getAdInteractionListener());
@@ -121,7 +121,7 @@ public class CalendarAdXinXiLiuUtils {
         }
     }
 
-    private MediationExpressRenderListener getExpressAdInteractionListener(FrameLayout frameLayout) {
+    private MediationExpressRenderListener getExpressAdInteractionListener(TTFeedAd ad, FrameLayout frameLayout) {
         return new MediationExpressRenderListener() {
             @Override
             public void onRenderFail(View view, String s, int i) {
@@ -141,9 +141,9 @@ public class CalendarAdXinXiLiuUtils {
             @Override
             public void onRenderSuccess(View view, float v, float v1, boolean b) {
                 Log.d(TAG, "feed express render success");
-                // The current field is used, so a newer load can put its ad into this older frame.
-                if (mTTFeedAd != null) {
-                    View view1 = mTTFeedAd.getAdView();
+                // The rendered ad itself is used, so a newer load cannot put its ad into this frame.
+                if (ad != null) {
+                    View view1 = ad.getAdView();
                     UIUtils.removeFromParent(view1);
                     frameLayout.removeAllViews();
                     frameLayout.addView(view1);

@@ -97,7 +97,7 @@ public class SettingAdXinXiLiuUtils {
                             // Only the first ad is used, which matches the request count of 1.
                             mTTFeedAd = feedAdList.get(0);
                             // The ad is stored in one shared field, so a second showAd call before
-                            // this one renders replaces it.
+                            // this one renders replaces it; the render listener keeps its own ad.
                             showFeedAd(activity, frameLayoutAd);
                         } else {
                             Log.d(TAG, "mine_ad feed load success, but list is null");
@@ -123,7 +123,7 @@ public class SettingAdXinXiLiuUtils {
             //binding mediationAd
             if (mediationManager.isExpress()) {
                 //Render the view.
-                mTTFeedAd.setExpressRenderListener(getExpressAdInteractionListener(mFeedContainer));
+                mTTFeedAd.setExpressRenderListener(getExpressAdInteractionListener(mTTFeedAd, mFeedContainer));
                 // For express ads the view is added only in onRenderSuccess, not here.
                 mTTFeedAd.render();
             } else {
@@ -139,7 +139,7 @@ public class SettingAdXinXiLiuUtils {
     }
 
 
-    private MediationExpressRenderListener getExpressAdInteractionListener(FrameLayout mFeedContainer) {
+    private MediationExpressRenderListener getExpressAdInteractionListener(TTFeedAd ad, FrameLayout mFeedContainer) {
         return new MediationExpressRenderListener() {
 
             @Override
@@ -160,10 +160,9 @@ public class SettingAdXinXiLiuUtils {
             @Override
             public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 Log.d(TAG, "feed express render success");
-                // Reads the shared field, so if a newer ad has replaced it, that ad's view is the
-                // one added here.
-                if (mTTFeedAd != null) {
-                    View feedView = mTTFeedAd.getAdView();
+                // Adds the rendered ad's own view, even if a newer ad has replaced the shared field.
+                if (ad != null) {
+                    View feedView = ad.getAdView();
                     UIUtils.removeFromParent(feedView);
                     mFeedContainer.removeAllViews();
                     mFeedContainer.addView(feedView);
