@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class AdBannerUtils {
     /**
-     * Singleton; the loader and slot are cached from the first call.
+     * Singleton; the loader and slot are built anew on each call, for its Activity and ad_id.
      */
     private static AdBannerUtils utils;
     private final String TAG = "ad_banner_utils";
@@ -55,31 +55,23 @@ public class AdBannerUtils {
      * @param mBannerContainer
      */
     public void showAd(Activity activity, String ad_id, int spaceType, FrameLayout mBannerContainer) {
-        // adId and spaceType are shared fields, so overlapping calls report the latest ids in
-        // every callback.
+        // adId and spaceType are shared fields; each banner's callbacks report the ids passed to
+        // showBannerAd by its own call.
         this.adId = ad_id;
         this.spaceType = spaceType;
         // The request is reported before the load starts, including when the load fails.
         HttpUtils.getInstance().adRequestPost(activity, adId, spaceType);
         Log.d(TAG, "ad_id " + ad_id);
         //step2:创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
-        if (adNativeLoader == null) {
-            // Created once with the first Activity; later calls reuse that Activity even when a
-            // different one is passed.
-            adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity);
-        }
+        adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity);
 
-        // The slot is built once. Later calls with a different ad_id still load the first id,
-        // although the reports use the new adId.
-        if (adSlot == null) {
-            //step3:创建广告请求参数AdSlot
-            adSlot = new AdSlot.Builder()
-                    .setCodeId(ad_id) //广告位id
-                    .setImageAcceptedSize(UIUtils.getScreenWidthInPx(activity), UIUtils.dp2px(activity, 340))
-                    .setExpressViewAcceptedSize(UIUtils.getScreenWidthDp(activity), 0) //期望模板广告view的size,单位dp
-                    .setAdCount(1) //请求广告数量
-                    .build();
-        }
+        //step3:创建广告请求参数AdSlot
+        adSlot = new AdSlot.Builder()
+                .setCodeId(ad_id) //广告位id
+                .setImageAcceptedSize(UIUtils.getScreenWidthInPx(activity), UIUtils.dp2px(activity, 340))
+                .setExpressViewAcceptedSize(UIUtils.getScreenWidthDp(activity), 0) //期望模板广告view的size,单位dp
+                .setAdCount(1) //请求广告数量
+                .build();
 
         //step4:请求广告，调用 loadBannerExpressAd 请求广告，请求成功后展示广告
         adNativeLoader.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -99,7 +91,7 @@ public class AdBannerUtils {
                 }
                 Log.d(TAG, "banner load success");
                 TTNativeExpressAd mBannerAd = ads.get(0);
-                showBannerAd(activity, mBannerAd, mBannerContainer);
+                showBannerAd(activity, ad_id, spaceType, mBannerAd, mBannerContainer);
             }
 
         });
@@ -109,13 +101,12 @@ public class AdBannerUtils {
      * 展示广告
      *
      * @param activity
+     * @param adId
+     * @param spaceType
      * @param mBannerAd
      * @param mBannerContainer
      */
-    private void showBannerAd(Activity activity, TTNativeExpressAd mBannerAd, FrameLayout mBannerContainer) {
-        // A back report is sent here on load and again in onRenderSuccess, so one successful
-        // banner produces two back reports.
-        HttpUtils.getInstance().adBackPost(activity, adId, spaceType);
+    private void showBannerAd(Activity activity, String adId, int spaceType, TTNativeExpressAd mBannerAd, FrameLayout mBannerContainer) {
         if (mBannerAd != null) {
             //设置广告互动监听回调
             mBannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {

@@ -78,8 +78,7 @@ public class AdChaPingUtils {
 
 
     /**
-     * A fresh TTAdNative and slot are built on every load, unlike the banner, so each call uses
-     * its own mediaId.
+     * A fresh TTAdNative and slot are built on every load, so each call uses its own mediaId.
      */
     private void loadInterstitialFullAd(Activity context) {
         //step3:创建全屏视频广告请求参数AdSlot
