@@ -161,11 +161,6 @@ public class AdChaPingUtils {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 Log.d(TAG, "InterstitialFull onFullScreenVideoLoaded");
                 mTTFullScreenVideoAd = ad;
-                // onAdShow is fired on load, before caching and display, so the caller is told
-                // earlier than the ad actually appears.
-                if (onAdChaPingListener != null) {
-                    onAdChaPingListener.onAdShow();
-                }
             }
 
             /**
@@ -194,6 +189,10 @@ public class AdChaPingUtils {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "InterstitialFull onAdShow");
+                // The caller is told once the ad actually appears.
+                if (onAdChaPingListener != null) {
+                    onAdChaPingListener.onAdShow();
+                }
                 String slotId = "";
                 int type = 0;
                 String ecpm = "";
