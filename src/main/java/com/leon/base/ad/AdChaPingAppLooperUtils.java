@@ -164,9 +164,8 @@ public class AdChaPingAppLooperUtils {
 
             @Override
             public void onAdClose() {
-                if (mTTFullScreenVideoAd != null) {
-                    // This assumes getMediationManager is non-null here, unlike in onAdShow, which
-                    // checks it.
+                if (mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager() != null) {
+                    // getMediationManager may be null, as onAdShow also checks.
                     mTTFullScreenVideoAd.getMediationManager().destroy();
                 }
 

@@ -111,7 +111,7 @@ public class AdChaPingUtils {
      */
     public void onDestory() {
         Log.e(TAG, "***************************************** onDestory()");
-        if (mTTFullScreenVideoAd != null) {
+        if (mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager() != null) {
             mTTFullScreenVideoAd.getMediationManager().destroy();
         }
     }
@@ -225,7 +225,7 @@ public class AdChaPingUtils {
 
                 // The mediation resources are freed on close, but the field is not cleared, so a
                 // later onDestory calls destroy again on the same ad.
-                if (mTTFullScreenVideoAd != null) {
+                if (mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager() != null) {
                     mTTFullScreenVideoAd.getMediationManager().destroy();
                 }
 

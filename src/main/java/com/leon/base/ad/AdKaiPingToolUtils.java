@@ -161,7 +161,7 @@ public class AdKaiPingToolUtils {
                     onAdKaiPingToolListener.onClose();
                 }
                 //释放
-                if (mCsjSplashAd != null) {
+                if (mCsjSplashAd != null && mCsjSplashAd.getMediationManager() != null) {
                     mCsjSplashAd.getMediationManager().destroy();
                 }
             }
@@ -174,7 +174,7 @@ public class AdKaiPingToolUtils {
      */
     public void onDestory() {
         //释放
-        if (mCsjSplashAd != null) {
+        if (mCsjSplashAd != null && mCsjSplashAd.getMediationManager() != null) {
             mCsjSplashAd.getMediationManager().destroy();
         }
     }

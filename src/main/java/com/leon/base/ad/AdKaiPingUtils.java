@@ -150,7 +150,7 @@ public class AdKaiPingUtils {
             public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                 Log.d(TAG, "onSplashAdClose");
                 //释放
-                if (mCsjSplashAd != null) {
+                if (mCsjSplashAd != null && mCsjSplashAd.getMediationManager() != null) {
                     // The ad is released before the event is posted, so subscribers see an ad that
                     // has already been destroyed.
                     mCsjSplashAd.getMediationManager().destroy();
@@ -165,7 +165,7 @@ public class AdKaiPingUtils {
      */
     public void onDestory() {
         //释放
-        if (mCsjSplashAd != null) {
+        if (mCsjSplashAd != null && mCsjSplashAd.getMediationManager() != null) {
             mCsjSplashAd.getMediationManager().destroy();
         }
     }

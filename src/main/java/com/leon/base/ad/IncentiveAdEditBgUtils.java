@@ -124,7 +124,9 @@ public class IncentiveAdEditBgUtils {
             public void onAdClose() {
                 // Assumes the ad that fired this close is still in the field; a newer load that
                 // replaced it would destroy the newer ad's manager instead.
-                mTTRewardVideoAd.getMediationManager().destroy();
+                if (mTTRewardVideoAd.getMediationManager() != null) {
+                    mTTRewardVideoAd.getMediationManager().destroy();
+                }
                 Log.i(TAG, "reward close");
             }
 
