@@ -255,6 +255,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void feedbackResultEvent(FeedbackResultEvent event) {
+        loadingDialog.dismiss();
         MyToast.show(this, event.getMessage());
         if (event.isSuccess()) {
             this.finish();
@@ -303,9 +304,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addImageEvent(AddImageEvent event) {
-        mImageList.remove("add");
         Log.e("feed_back", "sdkVersion " + sdkVersion);
         if (sdkVersion < 13) {
+            mImageList.remove("add");
             ImagePicker.getInstance()
                     .setTitle("图片选择")//设置标题
                     .showCamera(false)//设置是否显示拍照按钮
@@ -342,6 +343,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 String path = getImagePath(bitmap);
                 Log.d("feed_back", "-------------> " + path);
                 if (!TextUtils.isEmpty(path)) {
+                    mImageList.remove("add");
                     mImageList.add(path);
                     if (mImageList.size() < 5) {
                         // Re-inserts the sentinel at the front only while under five images; the
@@ -352,6 +354,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                MyToast.show(this, "图片添加失败");
             }
         }
     }
@@ -365,9 +368,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) return null;
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 // If the FileOutputStream constructor threw, fos is still null here and close
@@ -404,9 +408,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Position is taken as an index into mImageList, sentinel included, so index 0 is the add
         // tile while it is shown.
         mImageList.remove(event.getPosition());
-        // Re-adds the add tile once the count drops under five. If the list becomes empty, get(0)
-        // throws.
-        if (mImageList.size() < 5 && !mImageList.get(0).equals("add")) {
+        // Re-adds the add tile once the count drops under five, also when the list became empty.
+        if (mImageList.size() < 5 && (mImageList.isEmpty() || !mImageList.get(0).equals("add"))) {
             mImageList.add(0, "add");
         }
         imgAdapter.setList(mImageList);
@@ -431,6 +434,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     }
                     break;
                 }
+            } else {
+                // A cancelled pick gives the add tile back.
+                mImageList.add(0, "add");
             }
         }
     }
@@ -450,9 +456,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         urls = "";
         if (mImageList.size() > 0) {
             // Strips the sentinel so only real paths get uploaded; uplodIndex walks mImageList
-            // from here on.
+            // from here on, and the grid shows the images alone.
             if (mImageList.get(0).equals("add")) {
                 mImageList.remove("add");
+                imgAdapter.setList(mImageList);
             }
         }
         if (mImageList.size() > 0) {
@@ -473,8 +480,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     /**
      * Each successful upload appends its URL, adds a comma unless it was the last image, then
      * uploads the next; after the last, sends the feedback with the joined list, e.g. "u1,u2,u3"
-     * for three images. An event with an empty URL stops the chain, and the loading dialog stays
-     * up.
+     * for three images. An event with an empty URL (a failed upload) stops the chain and closes
+     * the loading dialog, so the user can commit again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadResultEvent(UploadResultEvent event) {
@@ -500,6 +507,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 String contact = edtContact.getText().toString();
                 AppUtils.getInstance().feedback(FeedbackActivity.this, message, feedbackType, contact, urls);
             }
+        } else {
+            loadingDialog.dismiss();
+            MyToast.show(this, "图片上传失败");
         }
     }
 

@@ -1,7 +1,7 @@
 package com.leon.base.event;
 
 /**
- * Result of UploadUtils.upload: the address of the uploaded file.
+ * Result of UploadUtils.upload: the address of the uploaded file, null when the upload failed.
  */
 public class UploadResultEvent {
 

@@ -12,7 +12,8 @@ import org.xutils.x;
 import java.io.File;
 
 /**
- * Uploads one file (multipart, part "file") and posts where the server keeps it.
+ * Uploads one file (multipart, part "file") and posts where the server keeps it, or no address
+ * when the upload failed.
  */
 public class UploadUtils {
 
@@ -36,12 +37,14 @@ public class UploadUtils {
                     EventBus.getDefault().post(new UploadResultEvent(r.getData().getUrl()));
                 } else {
                     Log.e(TAG, "upload " + result);
+                    EventBus.getDefault().post(new UploadResultEvent(null));
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, ex.toString());
+                EventBus.getDefault().post(new UploadResultEvent(null));
             }
         });
     }
