@@ -33,11 +33,11 @@ public class BaseVipActivity extends BaseActivity {
     public boolean onKeyDown( int keyCode , KeyEvent event ) {
         if ( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN ) {
             if ( from_guide == 1 ) back();
-            // Back is consumed only from the guide, after back(); otherwise false is returned
-            // without calling super.
-            return from_guide == 1;
+            // Back is consumed here only from the guide, after back(); otherwise super handles it
+            // and the screen closes.
+            return from_guide == 1 || super.onKeyDown( keyCode , event );
         }
-        return false;
+        return super.onKeyDown( keyCode , event );
     }
 
     protected void back() {}

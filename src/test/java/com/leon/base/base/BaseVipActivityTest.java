@@ -21,7 +21,7 @@ public class BaseVipActivityTest {
     private final KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
     @Test
-    public void looperAdOffWhileOpenAndBackConsumedOnlyFromGuide() {
+    public void looperAdOffWhileOpenAndBackConsumedFromGuide() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseVipActivity.class)
                 .putExtra("from_guide", 1);
         ActivityController<BaseVipActivity> c = Robolectric.buildActivity(BaseVipActivity.class, intent).setup();
@@ -30,8 +30,14 @@ public class BaseVipActivityTest {
         assertTrue(c.get().onKeyDown(KeyEvent.KEYCODE_BACK, back));
         c.destroy();
         assertTrue(sp.getShowAppLooperAd());
+    }
 
+    /** Opened without the guide extra, back closes the screen. */
+    @Test
+    public void backClosesScreenOpenedWithoutGuide() {
         BaseVipActivity plain = Robolectric.buildActivity(BaseVipActivity.class).setup().get();
-        assertFalse(plain.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        plain.dispatchKeyEvent(back);
+        plain.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(plain.isFinishing());
     }
 }
