@@ -25,7 +25,9 @@ import com.leon.base.utils.SPUtils;
 import com.leon.base.utils.Utils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -320,7 +322,7 @@ public class ShieldUtils {
         }
     }
 
-    private FileObserver mFileObserver;
+    private final List<FileObserver> mFileObservers = new ArrayList<>();
 
     private void detectImagePath(final Context context, final String string) {
         File file = new File(string);
@@ -330,7 +332,7 @@ public class ShieldUtils {
         // CLOSE_WRITE fires once a file has been fully written, not when it is created.
         // FileObserver does not watch subfolders, which is why the Screenshots subfolders are
         // listed separately.
-        mFileObserver = new FileObserver(file.getAbsolutePath(), FileObserver.CLOSE_WRITE) {
+        FileObserver observer = new FileObserver(file.getAbsolutePath(), FileObserver.CLOSE_WRITE) {
             @Override
             public void onEvent(int event, String filename) {
                 Log.e("shield_utils", "filename " + filename);
@@ -352,8 +354,9 @@ public class ShieldUtils {
             }
         };
         // The observer must stay strongly referenced while watching, or it can be collected and
-        // stop delivering events. Only the last one assigned is kept in the field.
-        mFileObserver.startWatching();
+        // stop delivering events, so every folder's observer is kept in the list.
+        mFileObservers.add(observer);
+        observer.startWatching();
     }
 
     /**
@@ -381,24 +384,25 @@ public class ShieldUtils {
     }
 
     public void stopScreenShotDetect() {
-        // Uses the same user-agree check as the start method. Without agreement nothing was
-        // started, so there is nothing to stop.
-        if (!SPUtils.getInstance(BaseApp.app).getUserAgree()) return;
-        if (mFileObserver != null) {
-            mFileObserver.stopWatching();
+        // Stops whatever was started, even if agreement was withdrawn since; without agreement
+        // nothing was started and the list is empty.
+        for (FileObserver observer : mFileObservers) {
+            observer.stopWatching();
         }
+        mFileObservers.clear();
     }
 
     public void startDetection(final Context context) {
         if (!SPUtils.getInstance(context).getUserAgree()) return;
         contentResolver = context.getContentResolver();
         // new Handler() binds to the calling thread's looper, so this must be called on a thread
-        // with a looper, usually the main thread. Every change under the external images URI
-        // counts as a screenshot, not just new screenshot files.
+        // with a looper, usually the main thread. A change under the external images URI counts
+        // only if checkScreenshot finds a screenshot added in the last 5 seconds.
         contentObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
                 super.onChange(selfChange, uri);
+                if (!checkScreenshot(uri)) return;
                 Log.d("shield_utils", "手机正在进行截屏操作");
                 setDetectScreenshot(true);
                 if (!getScreenshotUpload()) {
@@ -411,7 +415,7 @@ public class ShieldUtils {
 
     }
 
-    private void checkScreenshot(Uri uri) {
+    private boolean checkScreenshot(Uri uri) {
         Log.d("shield_utils", "checkScreenshot(Uri uri)");
         Cursor cursor = null;
         try {
@@ -432,18 +436,22 @@ public class ShieldUtils {
                     // 1000 and read at 1004 gives 4 < 5.
                     if (filePath.toLowerCase().contains("screenshot") && (System.currentTimeMillis() / 1000) - dateAdded < 5) {
                         Log.e("shield_utils", "截屏已保存: " + filePath);
+                        return true;
                     }
                 }
             }
+        } catch (SecurityException e) {
+            // Without the storage permission the media store refuses the query: no screenshot seen.
+            e.printStackTrace();
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
+        return false;
     }
 
     public void stopDetection() {
-        if (!SPUtils.getInstance(BaseApp.app).getUserAgree()) return;
         if (contentResolver != null && contentObserver != null) {
             contentResolver.unregisterContentObserver(contentObserver);
         }
