@@ -249,7 +249,6 @@ public class HttpUtils {
                 sp.setHomeFlashAdSpaceType(type);
                 break;
             case 4:
-                // setBackgroundAdTime does not commit; the setters after it do
                 sp.setBackgroundAdTime(ad.getAdOpenTimeSeconds());
                 sp.setBackgroundAdShow(show);
                 sp.setBackgroudAd(id);

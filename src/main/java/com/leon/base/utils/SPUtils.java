@@ -10,8 +10,7 @@ import java.util.List;
 
 /**
  * Every stored value lives in one SharedPreferences file shared by all callers through static
- * fields. Each setter except setBackgroundAdTime calls commit(), which writes to disk
- * synchronously on the calling thread.
+ * fields. Each setter calls commit(), which writes to disk synchronously on the calling thread.
  */
 public class SPUtils {
 
@@ -403,11 +402,9 @@ public class SPUtils {
         return sp.getBoolean("home_flash_ad_show", false);
     }
 
-    /**
-     * Only put is called here, with no commit().
-     */
     public void setBackgroundAdTime(int backgroundAdTime) {
         editor.putInt("background_ad_time", backgroundAdTime);
+        editor.commit();
     }
     public int getBackgroundAdTime() {
         return sp.getInt("background_ad_time", 0);
