@@ -112,8 +112,7 @@ public class ARActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CompassUtils.getInstance().unregisterListener();
-        // Called after the listener is removed, so no late reading reaches the view while it is
+        // The listener was removed in onPause, so no late reading reaches the view while it is
         // being torn down.
         ar_view.onDestory();
     }

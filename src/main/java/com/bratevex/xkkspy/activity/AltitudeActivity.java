@@ -200,16 +200,10 @@ public class AltitudeActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // onPause already pairs with the register call in onResume, so readings stop while the
-        // activity is paused.
-        AltitudeSensorUtils.getInstance().unregisterSensorEventListener();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
+        // Pairs with the register call in onResume, so readings stop while the activity is
+        // paused.
         AltitudeSensorUtils.getInstance().unregisterSensorEventListener();
     }
 

@@ -83,10 +83,4 @@ public class CompassActivity extends BaseActivity {
         CompassUtils.getInstance().unregisterListener();
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        CompassUtils.getInstance().unregisterListener();
-    }
-
 }

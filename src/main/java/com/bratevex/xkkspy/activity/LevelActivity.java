@@ -56,16 +56,10 @@ public class LevelActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // The listener is registered in every onResume and removed in every onPause, so it stops
-        // while the screen is paused.
-        LevelUtils.getInstance().unregisterSensorEventListener();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
+        // The listener is registered in every onResume and removed in every onPause, so it stops
+        // while the screen is paused.
         LevelUtils.getInstance().unregisterSensorEventListener();
     }
 

@@ -26,13 +26,6 @@ public class AdBannerUtils {
      */
     private static AdBannerUtils utils;
     private final String TAG = "ad_banner_utils";
-    private String adId;
-    private int spaceType;
-
-    //广告加载对象
-    private TTAdNative adNativeLoader = null;
-
-    private AdSlot adSlot = null;
 
     public AdBannerUtils() {
     }
@@ -55,18 +48,16 @@ public class AdBannerUtils {
      * @param mBannerContainer
      */
     public void showAd(Activity activity, String ad_id, int spaceType, FrameLayout mBannerContainer) {
-        // adId and spaceType are shared fields; each banner's callbacks report the ids passed to
-        // showBannerAd by its own call.
-        this.adId = ad_id;
-        this.spaceType = spaceType;
+        // Each banner's callbacks report the ids passed to showBannerAd by its own call.
         // The request is reported before the load starts, including when the load fails.
-        HttpUtils.getInstance().adRequestPost(activity, adId, spaceType);
+        HttpUtils.getInstance().adRequestPost(activity, ad_id, spaceType);
         Log.d(TAG, "ad_id " + ad_id);
         //step2:创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
-        adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity);
+        //广告加载对象
+        TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity);
 
         //step3:创建广告请求参数AdSlot
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(ad_id) //广告位id
                 .setImageAcceptedSize(UIUtils.getScreenWidthInPx(activity), UIUtils.dp2px(activity, 340))
                 .setExpressViewAcceptedSize(UIUtils.getScreenWidthDp(activity), 0) //期望模板广告view的size,单位dp

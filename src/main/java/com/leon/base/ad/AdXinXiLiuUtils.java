@@ -34,8 +34,6 @@ public class AdXinXiLiuUtils {
     private static AdXinXiLiuUtils utils;
     private final String TAG = "ad_xin_xi_liu_utils";
     private TTFeedAd mTTFeedAd;
-    private String adId;
-    private int spaceType;
 
     /**
      * The null check is not repeated inside the synchronized block, so two threads racing on first
@@ -51,12 +49,9 @@ public class AdXinXiLiuUtils {
     }
 
     /**
-     * Each call overwrites adId and spaceType on the shared instance; the reports of each ad use
-     * the values of its own call.
+     * The reports of each ad use the adId and spaceType of its own call.
      */
     public void showAd(Activity activity, String adId, int spaceType, FrameLayout frameLayout) {
-        this.adId = adId;
-        this.spaceType = spaceType;
         // The request report is sent before the load starts, so it is counted even when the load
         // later fails or returns nothing.
         HttpUtils.getInstance().adRequestPost(activity, adId, spaceType);
