@@ -103,7 +103,7 @@ public class DecibelActivity extends BaseActivity {
     }
 
     private void startListenAudio() {
-        handler.sendEmptyMessageDelayed(0x1001, refreshTime);
+        handler.sendEmptyMessageDelayed(msgWhat, refreshTime);
     }
 
     private Handler handler = new Handler(){
@@ -132,7 +132,7 @@ public class DecibelActivity extends BaseActivity {
                 }
                 adapter.setList(list);
             }
-            handler.sendEmptyMessageDelayed(0x1001, refreshTime);
+            handler.sendEmptyMessageDelayed(msgWhat, refreshTime);
         }
     };
 
