@@ -15,7 +15,7 @@ public class MagneticUtils implements SensorEventListener {
     private final String TAG = "magnetic_utils";
 
     private SensorManager sensorManager;
-    private Sensor pressureSensor;
+    private Sensor magneticSensor;
     private float pressure;
     private MagneticEvent magneticEvent;
 
@@ -37,11 +37,10 @@ public class MagneticUtils implements SensorEventListener {
 
     public void init(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        // This field holds the magnetic field sensor. Without one nothing is registered and no
-        // events are posted.
-        pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        if (pressureSensor != null)
-            sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        // Without a magnetic field sensor nothing is registered and no events are posted.
+        magneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        if (magneticSensor != null)
+            sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public void destory() {
