@@ -194,8 +194,8 @@ public class CirculationActivity extends BaseActivity implements OnDanMuSizeList
     }
 
     @Override
-    public void onDanMuSize(int progress) {
-        danmu_tv.setTextSize(sizeList.get(progress).getSize());
+    public void onDanMuSize(int position) {
+        danmu_tv.setTextSize(sizeList.get(position).getSize());
     }
 
     @Override
@@ -209,8 +209,8 @@ public class CirculationActivity extends BaseActivity implements OnDanMuSizeList
     }
 
     @Override
-    public void onDanMuSpeed(int progress) {
-        danmu_tv.setSpeed(speedList.get(progress).getSpeed() * getResources().getDisplayMetrics().density);
+    public void onDanMuSpeed(int position) {
+        danmu_tv.setSpeed(speedList.get(position).getSpeed() * getResources().getDisplayMetrics().density);
     }
 
     @Override

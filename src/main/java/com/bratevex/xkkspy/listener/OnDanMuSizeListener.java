@@ -1,8 +1,8 @@
 package com.bratevex.xkkspy.listener;
 
 /**
- * Passes the raw progress value, not a converted size.
+ * Passes a list position, not a size value.
  */
 public interface OnDanMuSizeListener {
-    void onDanMuSize(int progress);
+    void onDanMuSize(int position);
 }

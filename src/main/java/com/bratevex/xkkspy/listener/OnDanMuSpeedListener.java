@@ -1,8 +1,8 @@
 package com.bratevex.xkkspy.listener;
 
 /**
- * Passes the raw progress value, not a converted speed.
+ * Passes a list position, not a speed value.
  */
 public interface OnDanMuSpeedListener {
-    void onDanMuSpeed(int progress);
+    void onDanMuSpeed(int position);
 }
