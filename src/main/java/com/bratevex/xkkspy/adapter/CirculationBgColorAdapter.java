@@ -58,8 +58,8 @@ public class CirculationBgColorAdapter extends RecyclerView.Adapter<CirculationB
             public void onClick(View v) {
                 Log.d("dan_mu", "position " + position);
                 // Clear every flag before setting one, so at most one swatch stays selected.
-                for (CirculationBgColor circulationColor : list) {
-                    circulationColor.setSelected(false);
+                for (CirculationBgColor circulationBgColor : list) {
+                    circulationBgColor.setSelected(false);
                 }
                 list.get(position).setSelected(true);
                 // A full refresh is needed because both the old and new selection rows must

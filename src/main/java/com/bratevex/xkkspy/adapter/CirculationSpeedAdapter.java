@@ -53,10 +53,9 @@ public class CirculationSpeedAdapter extends RecyclerView.Adapter<CirculationSpe
         holder.content_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unselect all first; the loop variable name is kept from the size list, but the
-                // items are speed entries.
-                for (CirculationSpeed circulationSize : list) {
-                    circulationSize.setSelected(false);
+                // Unselect all first.
+                for (CirculationSpeed circulationSpeed : list) {
+                    circulationSpeed.setSelected(false);
                 }
                 list.get(position).setSelected(true);
                 // Both the old and new chips need redrawing.
