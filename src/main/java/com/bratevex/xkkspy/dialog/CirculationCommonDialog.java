@@ -46,9 +46,8 @@ public class CirculationCommonDialog extends BaseCenterDialog {
 
     @OnClick(R.id.confirm_tv)
     public void confirmClick() {
-        // The second toString is redundant; the value is not trimmed, so whitespace-only text
-        // counts as non-empty and is stored.
-        String value = common_et.getText().toString().toString();
+        // The value is not trimmed, so whitespace-only text counts as non-empty and is stored.
+        String value = common_et.getText().toString();
         if (!TextUtils.isEmpty(value)) {
             CompassSPUtils.getInstance().addCirculationCommon(value);
             // The listener is optional; storing happens even when it is null.
