@@ -119,12 +119,12 @@ public class DecibelArcView extends View {
         // opening downward.
         canvas.rotate(160, mCenterPoint.x, mCenterPoint.y);
         //绘制灰色圆弧
-        canvas.drawArc(mArcRect, 25, 170, false, grayPaint);
+        canvas.drawArc(mArcRect, mStartAngle, 170, false, grayPaint);
         //绘制仪表盘圆弧
         mArcPaint.setShader(mSweepGradient);
         // The coloured sweep is decibelAngle degrees from the same start, so values above 170 run
         // past the gray track and negative values draw backwards.
-        canvas.drawArc(mArcRect, 25, decibelAngle, false, mArcPaint);
+        canvas.drawArc(mArcRect, mStartAngle, decibelAngle, false, mArcPaint);
     }
 
     /*****
