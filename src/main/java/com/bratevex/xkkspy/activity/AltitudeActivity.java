@@ -104,7 +104,7 @@ public class AltitudeActivity extends BaseActivity implements EasyPermissions.Pe
             }
             // The last GPS fix can be null, for example when none has been recorded yet. The
             // result is only logged.
-            location = locationManager.getLastKnownLocation("gps");
+            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
 
         if(location!=null){
