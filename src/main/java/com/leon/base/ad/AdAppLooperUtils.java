@@ -100,8 +100,8 @@ public class AdAppLooperUtils {
     private static class MyHandler extends Handler {
         WeakReference<AdAppLooperUtils> weakReference;
 
-        public MyHandler(AdAppLooperUtils tmp) {
-            weakReference = new WeakReference<>(tmp);
+        public MyHandler(AdAppLooperUtils utils) {
+            weakReference = new WeakReference<>(utils);
         }
 
         @Override

@@ -155,10 +155,10 @@ public class AdXinXiLiuUtils {
                 // The rendered ad's own view goes into its own call's frame, even when a newer load
                 // has replaced the field in the meantime.
                 if (ad != null) {
-                    View view1 = ad.getAdView();
-                    UIUtils.removeFromParent(view1);
+                    View feedView = ad.getAdView();
+                    UIUtils.removeFromParent(feedView);
                     frameLayout.removeAllViews();
-                    frameLayout.addView(view1);
+                    frameLayout.addView(feedView);
                 }
             }
         };

@@ -143,10 +143,10 @@ public class CalendarAdXinXiLiuUtils {
                 Log.d(TAG, "feed express render success");
                 // The rendered ad itself is used, so a newer load cannot put its ad into this frame.
                 if (ad != null) {
-                    View view1 = ad.getAdView();
-                    UIUtils.removeFromParent(view1);
+                    View feedView = ad.getAdView();
+                    UIUtils.removeFromParent(feedView);
                     frameLayout.removeAllViews();
-                    frameLayout.addView(view1);
+                    frameLayout.addView(feedView);
                 }
             }
         };

@@ -40,9 +40,9 @@ public class GromoreUtils {
         return utils;
     }
 
-    public void initGromore(Application application, String content) {
+    public void initGromore(Application application, String appName) {
         // 穿山甲初始化
-        TTAdManagerHolder.init(application, content);
+        TTAdManagerHolder.init(application, appName);
         // 监听整个 app 前后台状态
         initAppStatusListener(application);
     }

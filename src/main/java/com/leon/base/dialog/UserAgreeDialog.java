@@ -129,14 +129,14 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The listener may be null; the dialog still dismisses on either button.
-        int i = v.getId();
-        if (i == com.bratevex.xkkspy.R.id.tv_cancel) {
+        int id = v.getId();
+        if (id == com.bratevex.xkkspy.R.id.tv_cancel) {
             if (onProxyListener != null) {
                 onProxyListener.onRefuse();
             }
             dismiss();
 
-        } else if (i == com.bratevex.xkkspy.R.id.tv_agree) {
+        } else if (id == com.bratevex.xkkspy.R.id.tv_agree) {
             // 同意并使用
             if (onProxyListener != null) {
                 onProxyListener.onAgreen();
