@@ -185,8 +185,8 @@ public class ShieldUtils {
      * The key is spelled "recort", and the default is true. Renaming the key would drop values
      * already stored under it.
      */
-    public void setAllowScreenshotRecord(boolean aBoolean) {
-        editor.putBoolean("allow_screen_shot_recort", aBoolean);
+    public void setAllowScreenshotRecord(boolean allow) {
+        editor.putBoolean("allow_screen_shot_recort", allow);
         editor.commit();
     }
 
@@ -317,15 +317,15 @@ public class ShieldUtils {
         String sourceParent3 = Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES).getAbsolutePath();
         String sourceParent4 = Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DCIM).getAbsolutePath();
         String[] dirs = new String[] {sourceParent1, sourceParent2, sourceParent3, sourceParent4}; //这个是常见的图片路径
-        for (String string : dirs) {
-            detectImagePath(context, string);
+        for (String dir : dirs) {
+            detectImagePath(context, dir);
         }
     }
 
     private final List<FileObserver> mFileObservers = new ArrayList<>();
 
-    private void detectImagePath(final Context context, final String string) {
-        File file = new File(string);
+    private void detectImagePath(final Context context, final String dir) {
+        File file = new File(dir);
         if (!file.exists()) {
             return;
         }
@@ -342,7 +342,7 @@ public class ShieldUtils {
                 }
                 // The match runs on the full path, so any file under a ".../Screenshots" folder
                 // counts. For example, "/DCIM/Screenshots/a.png" matches on "screenshots".
-                String path = string + File.separator + filename;
+                String path = dir + File.separator + filename;
                 Log.d("shield_utils", path);
                 if (isScreenShot(path) && !path.equals(mLastDetectedPath)) {
                     Log.d("shield_utils", "正在截图");
