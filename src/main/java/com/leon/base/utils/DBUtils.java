@@ -1000,22 +1000,22 @@ public class DBUtils {
     public void questionCollect(Question question) {
         try {
             question = db.selector(Question.class).where(WhereBuilder.b("id", "=", question.getId())).findFirst();
-            KeyValue keyValue1 = new KeyValue("collect_status", question.getCollect_status() == 0 ? 1 : 0);
+            KeyValue collect_status = new KeyValue("collect_status", question.getCollect_status() == 0 ? 1 : 0);
             // 如果是取消收藏，删除question的collect_answer_status
             if (question.getCollect_status() == 1) {
-                KeyValue keyValue2 = new KeyValue("collect_date", "");
-                KeyValue keyValue3 = new KeyValue("collect_answer_status", 0);
-                KeyValue keyValue4 = new KeyValue("collect_exam_answer", null);
-                db.update(Question.class, WhereBuilder.b("id", "=", question.getId()), keyValue1, keyValue3, keyValue4, keyValue2);
-                KeyValue keyValue5 = new KeyValue("collect_answer_status", 0);
-                KeyValue keyValue6 = new KeyValue("collect_select_status", null);
-                db.update(Option.class, WhereBuilder.b("question_id", "=", question.getId()), keyValue5, keyValue6);
+                KeyValue collect_date = new KeyValue("collect_date", "");
+                KeyValue answer_status = new KeyValue("collect_answer_status", 0);
+                KeyValue exam_answer = new KeyValue("collect_exam_answer", null);
+                db.update(Question.class, WhereBuilder.b("id", "=", question.getId()), collect_status, answer_status, exam_answer, collect_date);
+                KeyValue answer_status_local = new KeyValue("collect_answer_status", 0);
+                KeyValue select_status_local = new KeyValue("collect_select_status", null);
+                db.update(Option.class, WhereBuilder.b("question_id", "=", question.getId()), answer_status_local, select_status_local);
             } else {
                 // Collecting stamps the current day as yyyy-MM-dd. This is the value that
                 // getTopicsByCollect2 returns as the collect date.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                KeyValue keyValue2 = new KeyValue("collect_date", sdf.format(new Date()));
-                db.update(Question.class, WhereBuilder.b("id", "=", question.getId()), keyValue1, keyValue2);
+                KeyValue collect_date = new KeyValue("collect_date", sdf.format(new Date()));
+                db.update(Question.class, WhereBuilder.b("id", "=", question.getId()), collect_status, collect_date);
             }
         } catch (Exception e) {
             e.printStackTrace();
