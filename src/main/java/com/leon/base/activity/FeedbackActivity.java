@@ -135,19 +135,19 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         permissionDialog = new PermissionDialog(this);
         adComplaintDialog = new AdComplaintDialog(this);
 
-        header_view = (HeaderView) findViewById(R.id.header_view);
+        header_view = findViewById(R.id.header_view);
         Log.d("feed_back", "header_view " + (header_view == null));
         header_view.setTitle("意见反馈");
         header_view.setOnHeaderViewListener(this);
-        tvMessageNumber = (TextView) findViewById(R.id.tv_message_number);
-        edtContact = (EditText) findViewById(R.id.edt_contact);
+        tvMessageNumber = findViewById(R.id.tv_message_number);
+        edtContact = findViewById(R.id.edt_contact);
         // 32 is the email-address input type, so the contact field shows an email keyboard.
         edtContact.setInputType(32);
-        Button btnCommit = (Button) findViewById(R.id.btn_commit);
+        Button btnCommit = findViewById(R.id.btn_commit);
         btnCommit.setOnClickListener(this);
-        Button btnNotification = (Button) findViewById(R.id.btn_notification);
+        Button btnNotification = findViewById(R.id.btn_notification);
         btnNotification.setOnClickListener(this);
-        edtMessage = (EditText) findViewById(R.id.edt_message);
+        edtMessage = findViewById(R.id.edt_message);
         edtMessage.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -169,16 +169,16 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        type_0_tv = (TextView) findViewById(R.id.type_0_tv);
+        type_0_tv = findViewById(R.id.type_0_tv);
         type_0_tv.setOnClickListener(this);
-        type_1_tv = (TextView) findViewById(R.id.type_1_tv);
+        type_1_tv = findViewById(R.id.type_1_tv);
         type_1_tv.setOnClickListener(this);
-        type_2_tv = (TextView) findViewById(R.id.type_2_tv);
+        type_2_tv = findViewById(R.id.type_2_tv);
         type_2_tv.setOnClickListener(this);
-        type_3_tv = (TextView) findViewById(R.id.type_3_tv);
+        type_3_tv = findViewById(R.id.type_3_tv);
         type_3_tv.setOnClickListener(this);
 
-        email_tv = (TextView) findViewById(R.id.email_tv);
+        email_tv = findViewById(R.id.email_tv);
 
         String email = "如您还有其他问题，可联系我们(<b><u>" + SPUtils.getInstance(this).getEmail() + "</u></b>)";
         email_tv.setText(Html.fromHtml(email));
@@ -189,7 +189,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        img_rv = (RecyclerView) findViewById(R.id.img_rv);
+        img_rv = findViewById(R.id.img_rv);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         img_rv.setLayoutManager(layoutManager);
         imgAdapter = new FeedbackImgAdapter(this);

@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void initViews() {
         SPUtils.getInstance(this).setGuideIsShow(true);
-        view_pager = (ViewPager) findViewById(R.id.view_pager);
+        view_pager = findViewById(R.id.view_pager);
         String gl = getIntent().getStringExtra("guide_list");
         List<GuideConfig> list = GsonUtil.stringToListObject(gl, GuideConfig.class);
         Log.d("guide_new", "list size " + (list == null ? 0 : list.size()));

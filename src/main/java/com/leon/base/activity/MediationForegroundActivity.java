@@ -47,7 +47,7 @@ public class MediationForegroundActivity extends BaseAdActivity {
     @Override
     protected void initViews() {
         BaseApp.app.addMediationForegroundActivity(this);
-        mSplashContainer = (FrameLayout) findViewById(R.id.fl_content);
+        mSplashContainer = findViewById(R.id.fl_content);
         loadAndShowSplashAd();
     }
 
