@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -141,8 +142,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         header_view.setOnHeaderViewListener(this);
         tvMessageNumber = findViewById(R.id.tv_message_number);
         edtContact = findViewById(R.id.edt_contact);
-        // 32 is the email-address input type, so the contact field shows an email keyboard.
-        edtContact.setInputType(32);
+        edtContact.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         Button btnCommit = findViewById(R.id.btn_commit);
         btnCommit.setOnClickListener(this);
         Button btnNotification = findViewById(R.id.btn_notification);

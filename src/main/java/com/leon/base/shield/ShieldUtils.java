@@ -67,9 +67,9 @@ public class ShieldUtils {
             }
         }
         if (sp == null) {
-            // Mode 0 is Context.MODE_PRIVATE. BaseApp.app is used instead of a caller context, so
-            // the preferences are not tied to any one Activity.
-            sp = BaseApp.app.getSharedPreferences("shield_sp", 0);
+            // BaseApp.app is used instead of a caller context, so the preferences are not tied to
+            // any one Activity.
+            sp = BaseApp.app.getSharedPreferences("shield_sp", Context.MODE_PRIVATE);
         }
         if (editor == null) {
             editor = sp.edit();
