@@ -36,12 +36,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * 应用市场好评获取福利界面，获取到了给广告场景结果
  */
 public class MarketCommentActivity extends BaseActivity implements View.OnClickListener {
+    private ImageView comment_iv;
+    private TextView refuse_tv;
     /**
      * Set only when the user taps the comment button, so a resume that follows any other trip away
      * does not count as a returned review.
      */
-    private ImageView comment_iv;
-    private TextView refuse_tv;
     private boolean isJumpMarketComment;
 
     /**

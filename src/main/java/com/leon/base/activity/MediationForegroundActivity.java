@@ -24,12 +24,10 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 聚合开屏广告展示页面
+ * Shows a mediated splash ad when the app comes back to the foreground and closes itself once
+ * the ad ends or fails.
  */
 public class MediationForegroundActivity extends BaseAdActivity {
-    /**
-     * Shows a mediated splash ad when the app comes back to the foreground and closes itself once
-     * the ad ends or fails.
-     */
     private final String TAG = "foreground_ad";
     private FrameLayout mSplashContainer;
     private CSJSplashAd mCsjSplashAd;

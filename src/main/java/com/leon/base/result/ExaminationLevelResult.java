@@ -1,13 +1,14 @@
 package com.leon.base.result;
 
+import com.leon.base.base.BaseResult;
 import com.leon.base.model.ExaminationLevel;
 
 import java.util.List;
 
 /**
- * Extends the BaseResult in the base.base package, not the one the sibling result classes use.
+ * Response wrapper whose payload is a list of ExaminationLevel entries.
  */
-public class ExaminationLevelResult extends com.leon.base.base.BaseResult {
+public class ExaminationLevelResult extends BaseResult {
     private List<ExaminationLevel> data;
 
     public List<ExaminationLevel> getData() {
