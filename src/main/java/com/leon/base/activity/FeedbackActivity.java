@@ -279,19 +279,19 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         switch (feedbackTypeSelect) {
             case 0:
                 type_0_tv.setBackground(getResources().getDrawable(R.drawable.bg_btn_classify_add));
-                type_0_tv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                type_0_tv.setTextColor(getResources().getColor(R.color.white));
                 break;
             case 1:
                 type_1_tv.setBackground(getResources().getDrawable(R.drawable.bg_btn_classify_add));
-                type_1_tv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                type_1_tv.setTextColor(getResources().getColor(R.color.white));
                 break;
             case 2:
                 type_2_tv.setBackground(getResources().getDrawable(R.drawable.bg_btn_classify_add));
-                type_2_tv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                type_2_tv.setTextColor(getResources().getColor(R.color.white));
                 break;
             case 3:
                 type_3_tv.setBackground(getResources().getDrawable(R.drawable.bg_btn_classify_add));
-                type_3_tv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                type_3_tv.setTextColor(getResources().getColor(R.color.white));
                 break;
         }
     }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.bratevex.xkkspy.App;
+import com.bratevex.xkkspy.R;
 import com.bratevex.xkkspy.event.SaveUserInfoEvent;
 import com.leon.base.ad.AdKaiPingSecondUtils;
 import com.leon.base.ad.AdKaiPingUtils;
@@ -21,7 +22,6 @@ import com.leon.base.shield.ShieldUtils;
 import com.leon.base.utils.AppUtils;
 import com.leon.base.utils.HttpUtils;
 import com.leon.base.utils.SPUtils;
-import com.qq.e.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

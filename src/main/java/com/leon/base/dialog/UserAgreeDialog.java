@@ -17,12 +17,12 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bratevex.xkkspy.R;
 import com.leon.base.activity.WebActivity;
 import com.leon.base.event.ProxyEvent;
 import com.leon.base.listener.OnUserAgreeListener;
 import com.leon.base.utils.AppUtils;
 import com.leon.base.utils.SPUtils;
-import com.qq.e.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,13 +56,13 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        setContentView(com.bratevex.xkkspy.R.layout.dialog_user_agree);
+        setContentView(R.layout.dialog_user_agree);
         // Registration here must be matched by a call to onDestory(), or the bus keeps a reference
         // to this dialog.
         EventBus.getDefault().register(this);
-        tvContent = findViewById(com.bratevex.xkkspy.R.id.tv_content);
-        tvCancel = findViewById(com.bratevex.xkkspy.R.id.tv_cancel);
-        tvAgree = findViewById(com.bratevex.xkkspy.R.id.tv_agree);
+        tvContent = findViewById(R.id.tv_content);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvAgree = findViewById(R.id.tv_agree);
         tvAgree.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         // Caps the text at 325 dp, converted with system display metrics, so long text scrolls
@@ -130,13 +130,13 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
     public void onClick(View v) {
         // The listener may be null; the dialog still dismisses on either button.
         int id = v.getId();
-        if (id == com.bratevex.xkkspy.R.id.tv_cancel) {
+        if (id == R.id.tv_cancel) {
             if (onProxyListener != null) {
                 onProxyListener.onRefuse();
             }
             dismiss();
 
-        } else if (id == com.bratevex.xkkspy.R.id.tv_agree) {
+        } else if (id == R.id.tv_agree) {
             // 同意并使用
             if (onProxyListener != null) {
                 onProxyListener.onAgreen();
