@@ -58,8 +58,8 @@ public class MagneticUtils implements SensorEventListener {
             // The field's magnitude over all three axes is reported, as a whole number of
             // microtesla, so it does not change with the phone's orientation. For example,
             // (30, 0, -40) gives 50.
-            magneticEvent.setMagnetic(Math.abs(Math.round((float) Math.sqrt(xGaussiMeter * xGaussiMeter
-                    + yGaussiMeter * yGaussiMeter + zGaussiMeter * zGaussiMeter))));
+            magneticEvent.setMagnetic(Math.round((float) Math.sqrt(xGaussiMeter * xGaussiMeter
+                    + yGaussiMeter * yGaussiMeter + zGaussiMeter * zGaussiMeter)));
             EventBus.getDefault().post(magneticEvent);
         }
     }

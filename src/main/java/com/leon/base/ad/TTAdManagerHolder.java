@@ -41,7 +41,7 @@ public class TTAdManagerHolder {
     }
 
     private static void doInit(Context context, String appName) {
-        // sInit is set right after start is called and cleared when the start fails. Later calls
+        // sInit is set just before start is called and cleared when the start fails. Later calls
         // post the stored result at once, or nothing while the start is still running, whose
         // callback posts the result to them as well.
         if (!sInit) {
@@ -57,6 +57,7 @@ public class TTAdManagerHolder {
                     .customController(getTTCustomController())
                     .useMediation(true)
                     .build());
+            sInit = true;
             TTAdSdk.start(new TTAdSdk.Callback() {
                 @Override
                 public void success() {
@@ -88,7 +89,6 @@ public class TTAdManagerHolder {
                     EventBus.getDefault().post(new GromoreInitEvent(initSuccess));
                 }
             });
-            sInit = true;
         } else if (initSuccess != null) {
             EventBus.getDefault().post(new GromoreInitEvent(initSuccess));
         }
